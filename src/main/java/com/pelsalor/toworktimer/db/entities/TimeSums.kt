@@ -1,0 +1,6 @@
+package com.pelsalor.toworktimer.db.entities
+
+data class TimeSums(
+    var overallWorkTime: Long,
+    var overallRestTime: Long
+)

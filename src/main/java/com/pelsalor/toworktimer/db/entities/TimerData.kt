@@ -1,0 +1,30 @@
+package com.pelsalor.toworktimer.db.entities
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity
+data class TimerData(
+    val name: String,
+    val workDuration: Long, // millis
+    val restDuration: Long, // millis
+    val cycles: Int,
+    @PrimaryKey(autoGenerate = true)
+    var id: Long = 0L
+) {
+    /**
+     * Defaults are 45 min work (2,700,000 ms), 15 min rest, one cycle and an empty name.
+     */
+    constructor() : this("", 45 * 60 * 1000L, 15 * 60 * 1000L, 1)
+
+    /**
+     * 5,430,000 ms gives 1 h 30 m 30 s, and the hours are not capped at 24.
+     */
+    val workHours get() = workDuration.toInt() / 1000 / 60 / 60
+    val workMinutes get() = (workDuration.toInt() / 1000 / 60) % 60
+    val workSeconds get() = (workDuration.toInt() / 1000) % 60
+
+    val restHours get() = restDuration.toInt() / 1000 / 60 / 60
+    val restMinutes get() = (restDuration.toInt() / 1000 / 60) % 60
+    val restSeconds get() = (restDuration.toInt() / 1000) % 60
+}

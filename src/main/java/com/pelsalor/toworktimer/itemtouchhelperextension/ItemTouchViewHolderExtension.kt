@@ -1,0 +1,14 @@
+package com.pelsalor.toworktimer.itemtouchhelperextension
+
+/**
+ * Contract for view holders driven by the item touch helper extension.
+ */
+interface ItemTouchViewHolderExtension {
+
+    val actionButtonsWidth: Int
+
+    fun applyTranslationX(dX: Float)
+
+    fun removeSelf()
+
+}

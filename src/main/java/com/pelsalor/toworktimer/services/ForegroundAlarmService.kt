@@ -1,0 +1,172 @@
+package com.pelsalor.toworktimer.services
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.media.MediaPlayer
+import android.os.Build
+import android.os.Handler
+import android.os.IBinder
+import android.os.Looper
+import android.os.VibrationEffect
+import android.os.Vibrator
+
+import androidx.annotation.RawRes
+import androidx.core.app.NotificationCompat
+
+import com.pelsalor.toworktimer.R
+import com.pelsalor.toworktimer.app.ToWorkApp
+import com.pelsalor.toworktimer.app.getNotificationManager
+import com.pelsalor.toworktimer.app.soundResIds
+import com.pelsalor.toworktimer.utils.MediaPlayerWrapper
+
+open class ForegroundAlarmService(name: String = "ForegroundAlarmService") : Service(),
+    MediaPlayer.OnErrorListener, MediaPlayerWrapper.Callback {
+
+    private var vibrator: Vibrator? = null
+    private var isVibrate = false
+
+    private var mediaPlayerWrapper: MediaPlayerWrapper? = null
+
+    private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
+    private val vibrationRunnable: Runnable by lazy {
+        Runnable {
+            if (isVibrate) {
+                if (Build.VERSION.SDK_INT >= 26) {
+                    vibrator?.vibrate(
+                        VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE)
+                    )
+                } else {
+                    @Suppress("DEPRECATION")
+                    vibrator?.vibrate(500)
+                }
+            }
+            // Reposts itself every second until stopAnnoyingness removes it. Each run rechecks
+            // isVibrate.
+            handler.postDelayed(vibrationRunnable, 1000)
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // Must run soon after a foreground start or the system stops the service; id 3007 is the
+        // one cancelled in onDestroy.
+        startForeground(3007, buildNotification(applicationContext, intent))
+
+        isVibrate = ToWorkApp.prefs.isVibrationOn
+        vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+
+        // soundIndex must be a valid index into soundResIds, otherwise this throws.
+        @RawRes val soundResource = soundResIds[ToWorkApp.prefs.soundIndex]
+        getPlayer().play(this, soundResource)
+
+        // Gives a single 500 ms pulse at start. The repeating pulse only runs if vibrationRunnable
+        // is posted.
+        if (isVibrate) {
+            if (Build.VERSION.SDK_INT >= 26) {
+                vibrator?.vibrate(
+                    VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE)
+                )
+            } else {
+                @Suppress("DEPRECATION")
+                vibrator?.vibrate(500)
+            }
+        }
+        // After a sticky restart the intent may be null, and the notification then falls back to
+        // the generic title and text.
+        return START_STICKY
+    }
+
+    override fun onDestroy() {
+        // Sound and vibration stop before the notification is removed.
+        stopAnnoyingness()
+        getNotificationManager(this).cancel(3007)
+        super.onDestroy()
+    }
+
+    private fun stopAnnoyingness() {
+        handler.removeCallbacks(vibrationRunnable)
+        releasePlayer()
+    }
+
+    private fun buildNotification(context: Context, intent: Intent?): Notification {
+        val soundIndex = ToWorkApp.prefs.soundIndex
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val notifyManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+            // Create the notification channel.
+            val name = context.getString(R.string.alarms_channel_name)
+            val descriptionText = context.getString(R.string.alarms_channel_description)
+            val importance = NotificationManager.IMPORTANCE_HIGH
+            val channel = NotificationChannel("alarms", name, importance)
+            channel.description = descriptionText
+            // The channel is silent and sound comes from the MediaPlayer. Once a channel exists,
+            // later calls do not change its sound or importance.
+            channel.setSound(null, null)
+
+            // Register the channel with the system
+            notifyManager.createNotificationChannel(channel)
+        }
+
+        val title: String
+        val description: String
+        if (intent != null && intent.action == "event_alarm") {
+            title = intent.getStringExtra("event_name") ?: getString(R.string.event_alarm_notification_title)
+            description = intent.getStringExtra("event_description") ?: getString(R.string.event_alarm_notification_text)
+        } else {
+            title = getString(R.string.app_name)
+            description = getString(R.string.alarm_content_text)
+        }
+
+        val stopIntent = Intent("stop_alarm")
+        stopIntent.setClass(context, AlarmReceiver::class.java)
+        // Uses soundIndex as the request code. The same code and intent reuse one PendingIntent.
+        val pendingStopIntent = PendingIntent.getBroadcast(context, soundIndex, stopIntent, 0)
+        val builder = NotificationCompat.Builder(context, "alarms")
+                .setSmallIcon(R.drawable.ic_alarm)
+                .setContentTitle(title)
+                .setContentText(description)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
+                .setCategory(NotificationCompat.CATEGORY_CALL)
+                .setSound(null)
+                .setDefaults(NotificationCompat.FLAG_INSISTENT)
+                .addAction(0,
+                        context.getString(R.string.alarm_alert_dismiss_text), pendingStopIntent)
+        return builder.build()
+    }
+
+    override fun onBind(intent: Intent?): IBinder? = null
+
+    override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
+        // Returning true tells MediaPlayer the error was handled.
+        releasePlayer()
+        return true
+    }
+
+    /**
+     * Creates one player lazily and reuses it until releasePlayer clears it.
+     */
+    private fun getPlayer(): MediaPlayerWrapper {
+        if (mediaPlayerWrapper == null) {
+            mediaPlayerWrapper = MediaPlayerWrapper(MediaPlayer(), this).apply {
+                setVolume(1f)
+            }
+        }
+        return mediaPlayerWrapper!!
+    }
+
+    private fun releasePlayer() {
+        mediaPlayerWrapper?.release()
+        mediaPlayerWrapper = null
+    }
+
+    override fun onPlayerStateChanged(state: MediaPlayerWrapper.State) {}
+}
