@@ -31,7 +31,7 @@ class MainActivity : AppCompatActivity(), TimerService.Callback {
 			val binder = iBinder as TimerService.TimerServiceBinder
 			val service = binder.service
 			timerService = service
-			service.setCallback(this@MainActivity)
+			service.callback = this@MainActivity
 			// While an activity is bound, the service runs in the background.
 			service.goBackground()
 			updateTimerServiceStatus()
@@ -40,7 +40,7 @@ class MainActivity : AppCompatActivity(), TimerService.Callback {
 		override fun onServiceDisconnected(name: ComponentName) {
 			// This is called only when the service dies unexpectedly, not on unbindService.
 			// Clearing the callback stops ticks reaching this activity.
-			timerService?.setCallback(null)
+			timerService?.callback = null
 			timerService = null
 		}
 	}

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdView
 import com.pelsalor.toworktimer.R
 import com.pelsalor.toworktimer.app.ToWorkApp
 
-class BannerFragment : Fragment() {
+open class BannerFragment : Fragment() {
     private var bannerContainer: FrameLayout? = null
 
     /**

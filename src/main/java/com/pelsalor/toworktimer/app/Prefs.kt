@@ -75,14 +75,14 @@ class Prefs(context: Context) {
     fun isFirstLaunch() = getBoolean(KEY_IS_FIRST_LAUNCH, true)
     fun setFirstLaunch(boolean: Boolean) = putBoolean(KEY_IS_FIRST_LAUNCH, boolean)
 
-    fun getShouldShowOnboarding() = getBoolean(KEY_SHOULD_SHOW_ONBOARDING, true)
+    val shouldShowOnboarding get() = getBoolean(KEY_SHOULD_SHOW_ONBOARDING, true)
     fun setShouldShowOnboarding(show: Boolean) = putBoolean(KEY_SHOULD_SHOW_ONBOARDING, show)
 
-    fun getAreAdsOff() = getBoolean(ARE_ADS_OFF, false)
-    fun setAreAdsOff(adsOff: Boolean) = putBoolean(ARE_ADS_OFF, adsOff)
+    var areAdsOff: Boolean get() = getBoolean(ARE_ADS_OFF, false)
+        set(adsOff) = putBoolean(ARE_ADS_OFF, adsOff)
 
-    fun getInterRequestCounter() = getInt(KEY_EXIT_SETTINGS_COUNTER, 0)
-    fun setInterRequestCounter(value: Int) = putInt(KEY_EXIT_SETTINGS_COUNTER, value)
+    var interRequestCounter: Int get() = getInt(KEY_EXIT_SETTINGS_COUNTER, 0)
+        set(value) = putInt(KEY_EXIT_SETTINGS_COUNTER, value)
 
     fun getInstallTimestamp() = getLong(KEY_INSTALL_TIME, 0L)
     fun setInstallTimestamp(timeInMillis: Long) = putLong(KEY_INSTALL_TIME, timeInMillis)
@@ -90,7 +90,7 @@ class Prefs(context: Context) {
     /**
      * 172800000 ms = 2 × 24 × 60 × 60 × 1000. If no install time was saved (0), this is false.
      */
-    fun getShouldNotShowBanner() =
+    val shouldNotShowBanner get() =
         System.currentTimeMillis() - getInstallTimestamp() < 172800000L // 2 days
 
     fun getTimerFinishTime() = getLong(KEY_TIMER_FINISH_TIME)
@@ -101,25 +101,25 @@ class Prefs(context: Context) {
      */
     fun getTimerTimeLeftMs() = getTimerFinishTime() - Calendar.getInstance().timeInMillis
 
-    fun getThemeIndex() = getInt(KEY_THEME_INDEX, 0)
-    fun setThemeIndex(index: Int) = putInt(KEY_THEME_INDEX, index)
+    var themeIndex: Int get() = getInt(KEY_THEME_INDEX, 0)
+        set(index) = putInt(KEY_THEME_INDEX, index)
     /**
      * Reads through the global ToWorkApp.prefs rather than this instance. A stored index outside
      * themeBackgrounds throws.
      */
-    fun getThemeBgResId() = themeBackgrounds[ToWorkApp.prefs.getThemeIndex()]
+    val themeBgResId get() = themeBackgrounds[ToWorkApp.prefs.themeIndex]
 
-    fun getSoundIndex() = getInt(KEY_SOUND_INDEX, 1)
-    fun setSoundIndex(index: Int) = putInt(KEY_SOUND_INDEX, index)
+    var soundIndex: Int get() = getInt(KEY_SOUND_INDEX, 1)
+        set(index) = putInt(KEY_SOUND_INDEX, index)
 
-    fun isVibrationOn() = getBoolean(KEY_IS_VIBRATION_ON)
-    fun setVibrationOn(bool: Boolean) = putBoolean(KEY_IS_VIBRATION_ON, bool)
+    var isVibrationOn: Boolean get() = getBoolean(KEY_IS_VIBRATION_ON)
+        set(bool) = putBoolean(KEY_IS_VIBRATION_ON, bool)
 
     fun getTimerFadeDurationMin() = getInt(KEY_TIMER_FADE_MIN, 1)
     fun setTimerFadeDurationMin(duration: Int) = putInt(KEY_TIMER_FADE_MIN, duration)
 
-    fun getAdsConsentGiven() = getBoolean(KEY_ADS_CONSENTED, true)
-    fun setAdsConsentGiven(given: Boolean) = putBoolean(KEY_ADS_CONSENTED, given)
+    var adsConsentGiven: Boolean get() = getBoolean(KEY_ADS_CONSENTED, true)
+        set(given) = putBoolean(KEY_ADS_CONSENTED, given)
 
     fun setIsPermissionDeniedForever(permission: String, value: Boolean) =
         putBoolean(KEY_NEVER_SHOW_AGAIN + permission, value)
@@ -167,7 +167,7 @@ class Prefs(context: Context) {
 
     fun addTick(tick: Long) {
         // Capped at the whole run length. For example, 25 min work plus 5 min rest over 4 cycles
-        // caps at 120 min. This cap keeps getCompletedCycles from exceeding cycles.
+        // caps at 120 min. This cap keeps completedCycles from exceeding cycles.
         totalElapsedTime = (totalElapsedTime + tick).coerceAtMost(cycleDuration * cycles)
     }
 
@@ -200,33 +200,33 @@ class Prefs(context: Context) {
     val cycleElapsedTime: Long
         get() = totalElapsedTime % cycleDuration
 
-    fun getCompletedCycles() =
+    val completedCycles get() =
         if (cycles == 0 || cycleDuration == 0L) 0 else (totalElapsedTime / cycleDuration).toInt()
 
     /**
      * Also true when no timer is set, because both sides are 0.
      */
-    fun isTimerFinished() = getCompletedCycles() == cycles
+    val isTimerFinished get() = completedCycles == cycles
 
     /**
      * Work is the first part of each cycle. For example, with 25 min work and 5 min rest, 57 min
      * elapsed gives 57 % 30 = 27, which is rest.
      */
-    fun isWorkTime() = totalElapsedTime % cycleDuration < workCycleDuration
+    val isWorkTime get() = totalElapsedTime % cycleDuration < workCycleDuration
 
     /**
      * The finished check must come first. It returns 0 before the modulo can divide by zero. It
      * also covers the capped end, where the remainder is 0 and would otherwise show a full work
      * period.
      */
-    fun getTimeLeft() = when {
-        isTimerFinished() -> 0L
+    val timeLeft get() = when {
+        isTimerFinished -> 0L
         // Rest ends at the cycle boundary, so 27 of 30 min leaves 3.
-        isWorkTime() -> workCycleDuration - cycleElapsedTime
+        isWorkTime -> workCycleDuration - cycleElapsedTime
         else -> cycleDuration - cycleElapsedTime
     }
 
-    fun getDisplayValue(): String = formatMillis(getTimeLeft())
+    val displayValue: String get() = formatMillis(timeLeft)
 
     /**
      * Each assignment is a separate write, so change listeners see the four updates one by one.
@@ -240,7 +240,7 @@ class Prefs(context: Context) {
 
 
     /**
-     * All zeros is the "no timer" state: isTimerFinished is true and getTimeLeft is 0.
+     * All zeros is the "no timer" state: isTimerFinished is true and timeLeft is 0.
      */
     fun onTimerFinished() {
         totalElapsedTime = 0

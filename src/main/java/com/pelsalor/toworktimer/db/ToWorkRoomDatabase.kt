@@ -10,12 +10,15 @@ import com.pelsalor.toworktimer.billing.localdb.AugmentedSkuDetails
 import com.pelsalor.toworktimer.billing.localdb.AugmentedSkuDetailsDao
 import com.pelsalor.toworktimer.billing.localdb.Entitlement
 import com.pelsalor.toworktimer.billing.localdb.EntitlementsDao
-import com.pelsalor.toworktimer.billing.localdb.Purchase
+import com.pelsalor.toworktimer.billing.localdb.CachedPurchase
 import com.pelsalor.toworktimer.billing.localdb.PurchaseDao
+import com.pelsalor.toworktimer.billing.localdb.PurchaseTypeConverter
 import com.pelsalor.toworktimer.db.daos.DayEventDao
 import com.pelsalor.toworktimer.db.daos.DayStatsDao
 import com.pelsalor.toworktimer.db.daos.TimerDataDao
+import com.pelsalor.toworktimer.db.entities.Converters
 import com.pelsalor.toworktimer.db.entities.DayEvent
+import com.pelsalor.toworktimer.db.entities.DayStats
 import com.pelsalor.toworktimer.db.entities.EventReminder
 import com.pelsalor.toworktimer.db.entities.TimerData
 import java.time.LocalDate
@@ -32,14 +35,15 @@ import kotlinx.coroutines.launch
     DayEvent::class,
     TimerData::class,
     Entitlement::class,
-    Purchase::class,
+    CachedPurchase::class,
+    DayStats::class,
     AugmentedSkuDetails::class],
     version = 1)
 /**
  * DayEvent stores LocalDate and LocalTime values, which Room cannot persist without these
  * converters.
  */
-@TypeConverters(Converters::class)
+@TypeConverters(Converters::class, PurchaseTypeConverter::class)
 abstract class ToWorkRoomDatabase: RoomDatabase() {
 
     abstract fun dayEventDao(): DayEventDao

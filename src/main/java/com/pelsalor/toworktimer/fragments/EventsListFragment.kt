@@ -100,10 +100,10 @@ class EventsListFragment : Fragment(), EventsAdapter.Callback, CalendarDialogFra
             val viewPropertyAnimator = binding.ibToggleCompletedTasks.animate()
             // The angle is read before toggling: a collapsed list turns the arrow to 180, an
             // expanded one turns it back to 0.
-            viewPropertyAnimator.rotation(if (eventsAdapter.isCollapsed()) 180F else 0F)
+            viewPropertyAnimator.rotation(if (eventsAdapter.isCollapsed) 180F else 0F)
             eventsAdapter.toggleCompletedTasks()
             // Scrolls to the top only when the list has just been expanded.
-            if (!eventsAdapter.isCollapsed()) binding.rvEvents.scrollToPosition(0)
+            if (!eventsAdapter.isCollapsed) binding.rvEvents.scrollToPosition(0)
         }
 
         binding.ibList.setOnClickListener { callback.onEventsGraphClick() }

@@ -174,9 +174,9 @@ class TimerSettingsFragment : BannerFragment() {
             }
 
             // The selected timer's values are written to prefs before toggleTimer runs.
-            ToWorkApp.prefs.setWorkCycleDuration(mainVm.selectedTimer.workDuration)
-            ToWorkApp.prefs.setRestCycleDuration(mainVm.selectedTimer.restDuration)
-            ToWorkApp.prefs.setCycles(mainVm.selectedTimer.cycles)
+            ToWorkApp.prefs.workCycleDuration = mainVm.selectedTimer.workDuration
+            ToWorkApp.prefs.restCycleDuration = mainVm.selectedTimer.restDuration
+            ToWorkApp.prefs.cycles = mainVm.selectedTimer.cycles
 
             mainVm.toggleTimer()
 

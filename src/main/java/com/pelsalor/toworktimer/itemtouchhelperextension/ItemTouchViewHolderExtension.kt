@@ -5,7 +5,7 @@ package com.pelsalor.toworktimer.itemtouchhelperextension
  */
 interface ItemTouchViewHolderExtension {
 
-    val actionButtonsWidth: Int
+    fun getActionButtonsWidth(): Int
 
     fun applyTranslationX(dX: Float)
 

@@ -9,7 +9,7 @@ import java.time.LocalDate
 
 class DayVmFactory(private val repository: ToWorkRepository, private val localDate: LocalDate) :
     ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // A request for DayFragmentVm or any supertype of it gets a DayFragmentVm; every other
         // class throws.
         if (modelClass.isAssignableFrom(DayFragmentVm::class.java)) {

@@ -20,7 +20,7 @@ import androidx.core.app.NotificationCompat
 
 import com.pelsalor.toworktimer.R
 import com.pelsalor.toworktimer.app.ToWorkApp
-import com.pelsalor.toworktimer.app.getNotificationManager
+import com.pelsalor.toworktimer.app.notificationManager
 import com.pelsalor.toworktimer.app.soundResIds
 import com.pelsalor.toworktimer.utils.MediaPlayerWrapper
 
@@ -87,7 +87,7 @@ open class ForegroundAlarmService(name: String = "ForegroundAlarmService") : Ser
     override fun onDestroy() {
         // Sound and vibration stop before the notification is removed.
         stopAnnoyingness()
-        getNotificationManager(this).cancel(3007)
+        notificationManager.cancel(3007)
         super.onDestroy()
     }
 

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 
 import com.pelsalor.toworktimer.R
 import com.pelsalor.toworktimer.activities.MainActivity
-import com.pelsalor.toworktimer.app.getAlarmManager
+import com.pelsalor.toworktimer.app.alarmManager
 import com.pelsalor.toworktimer.db.entities.DayEvent
 
 import java.time.LocalDateTime
@@ -52,7 +52,7 @@ fun setEventAlarm(context: Context, event: DayEvent) {
     }, PendingIntent.FLAG_UPDATE_CURRENT)
     // As an alarm clock, the system shows pendingShowIntent and fires pendingIntent at the trigger
     // time.
-    AlarmManagerCompat.setAlarmClock(getAlarmManager(context), calendar.timeInMillis, pendingShowIntent, pendingIntent)
+    AlarmManagerCompat.setAlarmClock(context.alarmManager, calendar.timeInMillis, pendingShowIntent, pendingIntent)
 }
 
 fun cancelEventAlarm(context: Context, dt: LocalDateTime) {
@@ -60,7 +60,7 @@ fun cancelEventAlarm(context: Context, dt: LocalDateTime) {
             Intent("event_alarm").apply {
                 setClass(context, AlarmReceiver::class.java)
             }, PendingIntent.FLAG_UPDATE_CURRENT)
-    getAlarmManager(context).cancel(pendingIntent)
+    context.alarmManager.cancel(pendingIntent)
 }
 
 private fun getEventCalendar(dt: LocalDateTime): Calendar = Calendar.getInstance().apply {

@@ -25,7 +25,7 @@ abstract class BaseVc(
     private var initY: Float = -1f
     private var initX: Float = -1f
 
-    fun isVisible() = container.isVisible
+    val isVisible get() = container.isVisible
 
     private val hideAnimatorListener = object : Animator.AnimatorListener {
         override fun onAnimationEnd(animation: Animator) = removeFromScreen(makeGone)

@@ -121,8 +121,9 @@ class NavTimersVc(
     override fun onTimerClick(timerData: TimerData) =
         mainFragment.openTimerSettings(timerData)
 
-    override fun onTimerRemove(timerData: TimerData) =
+    override fun onTimerRemove(timerData: TimerData) {
         mainFragment.mainVm.removeTimer(timerData)
+    }
 
     /**
      * Chooses between the timer list and the active timer from the stored finished flag.
@@ -174,7 +175,7 @@ class NavTimersVc(
                 ivRestCircle.setBackgroundResource(R.drawable.white_circle)
                 gaugeTimer.endValue = -ToWorkApp.prefs.restCycleDuration.toInt()
             }
-            gaugeTimer.value = ToWorkApp.prefs.timeLeft.toInt()
+            gaugeTimer.value = -ToWorkApp.prefs.timeLeft.toInt()
         }
     }
 }

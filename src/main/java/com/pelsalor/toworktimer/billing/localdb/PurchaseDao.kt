@@ -22,7 +22,7 @@ interface PurchaseDao {
     @Delete
     fun delete(vararg purchases: CachedPurchase)
 
-    @Delete
+    @Query("DELETE FROM local_purchases WHERE data = :purchase")
     fun delete(purchase: Purchase)
 
     @Query("DELETE FROM local_purchases")

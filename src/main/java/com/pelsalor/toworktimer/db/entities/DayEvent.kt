@@ -5,8 +5,11 @@ import androidx.core.content.ContextCompat
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.pelsalor.toworktimer.R
 import java.time.LocalDate
+import java.time.LocalDateTime
 import java.time.LocalTime
+import java.time.format.DateTimeFormatter
 
 @Entity(tableName = "day_events")
 data class DayEvent(
@@ -36,9 +39,40 @@ data class DayEvent(
     fun getColor(context: Context): Int =
         ContextCompat.getColor(context, eventColorResIds[colorIndex])
 
-    fun getPopupBgResId(): Int = eventPopupBgResIds[colorIndex]
+    val popupBgResId: Int get() = eventPopupBgResIds[colorIndex]
 
-    fun getStartTimeStr(): String = timeFormatter.format(startTime)
+    val startTimeStr: String get() = timeFormatter.format(startTime)
 
-    fun getEndTimeStr(): String = timeFormatter.format(endTime)
+    val endTimeStr: String get() = timeFormatter.format(endTime)
 }
+
+/**
+ * 24-hour clock without the date, so 21:05 on two different days formats the same.
+ */
+private val timeFormatter = DateTimeFormatter.ofPattern("HH:mm")
+
+/**
+ * Compares calendar dates only, so 23:59 and 00:01 the next morning are different days.
+ */
+fun LocalDateTime.sameDay(other: LocalDateTime): Boolean =
+    toLocalDate() == other.toLocalDate()
+
+// color res ids
+val eventColorResIds = arrayOf(
+    R.color.event_color_00,
+    R.color.event_color_01,
+    R.color.event_color_02,
+    R.color.event_color_03,
+    R.color.event_color_04,
+    R.color.event_color_05
+)
+
+// background drawables for event popups
+val eventPopupBgResIds = arrayOf(
+    R.drawable.event_00_bg,
+    R.drawable.event_01_bg,
+    R.drawable.event_02_bg,
+    R.drawable.event_03_bg,
+    R.drawable.event_04_bg,
+    R.drawable.event_05_bg,
+)

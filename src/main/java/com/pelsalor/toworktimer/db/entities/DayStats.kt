@@ -1,9 +1,13 @@
 package com.pelsalor.toworktimer.db.entities
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.time.LocalDate
 
+@Entity(tableName = "day_stats")
 data class DayStats(
-    var date: LocalDate,
-    val totalWorkTime: Long,
+    @PrimaryKey var date: LocalDate,
+    @ColumnInfo(name = "stats_data") val totalWorkTime: Long,
     val totalRestTime: Long
 )

@@ -3,7 +3,7 @@ package com.pelsalor.toworktimer.db.entities
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity
+@Entity(tableName = "time_data")
 data class TimerData(
     val name: String,
     val workDuration: Long, // millis
