@@ -84,10 +84,10 @@ class DayEventView @JvmOverloads constructor(
         layoutBlocks()
     }
 
-    // The day runs from dayTop (00:00) to dayBottom (24:00); half a label's height is kept above and
-    // below so the first and last labels are not cut.
-    private val dayTop get() = paddingTop + labelPaint.textSize / 2
-    private val dayBottom get() = height - paddingBottom - labelPaint.textSize / 2
+    // The day runs from dayTop (00:00) to dayBottom (24:00); a label's height is kept above and below
+    // so the labels centred on the first and last lines are not cut.
+    private val dayTop get() = paddingTop + labelPaint.textSize
+    private val dayBottom get() = height - paddingBottom - labelPaint.textSize
     private val eventsLeft get() = paddingLeft + labelPaint.measureText("00:00") + 2 * gap
 
     private fun layoutBlocks() {
