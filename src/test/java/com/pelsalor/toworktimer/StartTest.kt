@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
+class StartTest : AppTest() {
     @Test
     fun firstLaunchShowsOnboardingOnceThenTheTimers() {
         val app = RuntimeEnvironment.getApplication()

@@ -12,9 +12,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.pelsalor.toworktimer.app.soundResIds
+import com.pelsalor.toworktimer.db.ToWorkRoomDatabase
 import com.pelsalor.toworktimer.services.TimerService
 import java.io.File
 import java.time.Duration
+import org.junit.After
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -53,6 +55,16 @@ object TestHost {
         idle()
     }
 
+    /** Waits for work on other threads (Room on Dispatchers.IO), running the main looper. */
+    fun waitFor(timeoutMs: Long = 5000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            idle()
+        }
+    }
+
     fun navController(activity: AppCompatActivity): NavController =
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
@@ -61,5 +73,18 @@ object TestHost {
         view.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
+
+/**
+ * Robolectric keeps the app's static fields between tests in one run, so each test closes the
+ * database singleton that its ToWorkApp opened; the next test's app opens its own.
+ */
+abstract class AppTest {
+    @After
+    fun closeDatabase() {
+        val field = ToWorkRoomDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        (field.get(null) as ToWorkRoomDatabase?)?.close()
+        field.set(null, null)
     }
 }
