@@ -64,9 +64,10 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
         }
     }
 
-    // Does nothing until the store has sent the product's details
+    // Until the store has sent the product's details, asks the store for them again
     fun buyNoAds(activity: Activity) {
-        val details = inappSkuDetailsListLiveData.value?.find { it.sku == NO_ADS_SKU } ?: return
+        val details = inappSkuDetailsListLiveData.value?.find { it.sku == NO_ADS_SKU }
+            ?: return querySkuDetails()
         val params = BillingFlowParams.newBuilder()
             .setSkuDetails(SkuDetails(details.originalJson))
             .build()

@@ -13,14 +13,12 @@ private const val FORMAT_0M_S = "00:%02d"
  * Hours are not capped, and %02d only sets a minimum width, so 100 hours prints as "100:00:00".
  */
 fun formatMillis(millis: Long): String {
-    val hours = TimeUnit.MILLISECONDS.toHours(millis)
-    val minutes = TimeUnit.MILLISECONDS.toMinutes(millis) % TimeUnit.HOURS.toMinutes(1)
-    var seconds = TimeUnit.MILLISECONDS.toSeconds(millis) % TimeUnit.MINUTES.toSeconds(1)
     // Rounds to the nearest second. For example, 1,600 ms shows "00:02", while exactly 500 ms
-    // rounds down.
-    if (millis % 1000 > 500) {
-        seconds++
-    }
+    // rounds down; 59,600 ms shows "01:00".
+    val rounded = millis + 499
+    val hours = TimeUnit.MILLISECONDS.toHours(rounded)
+    val minutes = TimeUnit.MILLISECONDS.toMinutes(rounded) % TimeUnit.HOURS.toMinutes(1)
+    val seconds = TimeUnit.MILLISECONDS.toSeconds(rounded) % TimeUnit.MINUTES.toSeconds(1)
 
     return if (hours > 0) {
         String.format(Locale.getDefault(), FORMAT_H_M_S, hours, minutes, seconds)
