@@ -13,7 +13,6 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager.widget.ViewPager
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
@@ -57,8 +56,7 @@ class SettingsTest : AppTest() {
     }
 
     private fun shown(activity: MainActivity): Fragment =
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment!!
+        TestHost.navHost(activity).childFragmentManager.primaryNavigationFragment!!
 
     private fun banner(activity: MainActivity): FrameLayout =
         shown(activity).requireView().findViewById<FrameLayout>(R.id.bannerContainer)!!

@@ -65,8 +65,10 @@ object TestHost {
         }
     }
 
-    fun navController(activity: AppCompatActivity): NavController =
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+    fun navHost(activity: AppCompatActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    fun navController(activity: AppCompatActivity): NavController = navHost(activity).navController
 
     fun screenshot(view: View, file: File) {
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
