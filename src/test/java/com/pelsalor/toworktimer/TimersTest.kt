@@ -25,7 +25,6 @@ import com.pelsalor.toworktimer.db.ToWorkRoomDatabase
 import com.pelsalor.toworktimer.db.entities.DayStats
 import com.pelsalor.toworktimer.db.entities.TimerData
 import com.pelsalor.toworktimer.services.TimerService
-import com.pelsalor.toworktimer.utils.formatAllTime
 import java.time.Duration
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
@@ -212,7 +211,7 @@ class TimersTest : AppTest() {
         seconds(1)
         shows("00:02", "0 / 2", true)
         val gauge = view<pl.pawelkleczkowski.customgauge.CustomGauge>(R.id.gaugeTimer)
-        assertEquals(listOf(-3000, -2000), listOf(gauge.endValue, gauge.value))
+        assertEquals(listOf(-3000, 2000), listOf(gauge.endValue, gauge.value))
         assertTrue(players.isEmpty())
         seconds(2)
         shows("00:02", "0 / 2", false)
@@ -277,8 +276,8 @@ class TimersTest : AppTest() {
 
         val sums = runBlocking { db.dayStatsDao().fetchSums() }
         assertEquals(listOf(41_400L, 20_700L), listOf(sums.overallWorkTime, sums.overallRestTime))
-        assertEquals(formatAllTime(app, 41_400), text(R.id.tvOverallWorkTime))
-        assertEquals(formatAllTime(app, 20_700), text(R.id.tvOverallRestTime))
+        assertEquals("0 d 11 h", text(R.id.tvOverallWorkTime))
+        assertEquals("0 d 5 h", text(R.id.tvOverallRestTime))
 
         click(R.id.ibSettings)
         assertEquals(R.id.settingsFragment, destination())

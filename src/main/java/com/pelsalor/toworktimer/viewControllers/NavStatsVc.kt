@@ -106,11 +106,11 @@ class NavStatsVc(mainFragment: MainFragment, container: View) :
         mainFragment.mainVm.sums.observe(mainFragment.viewLifecycleOwner) { timeSums ->
             tvOverallWorkTime.text = formatAllTime(
                 mainFragment.requireContext(),
-                timeSums.overallWorkTime
+                timeSums.overallWorkTime * 1000
             )
             tvOverallRestTime.text = formatAllTime(
                 mainFragment.requireContext(),
-                timeSums.overallRestTime
+                timeSums.overallRestTime * 1000
             )
         }
 

@@ -175,7 +175,7 @@ class NavTimersVc(
                 ivRestCircle.setBackgroundResource(R.drawable.white_circle)
                 gaugeTimer.endValue = -ToWorkApp.prefs.restCycleDuration.toInt()
             }
-            gaugeTimer.value = -ToWorkApp.prefs.timeLeft.toInt()
+            gaugeTimer.value = ToWorkApp.prefs.timeLeft.toInt()
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the MPAndroidChart library's ComponentBase (not served here): whether a chart part
-// is drawn, and its text size (dp) and colour.
+// is drawn, and its text size (dp, kept within 6..24) and colour.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
@@ -22,7 +22,7 @@ public abstract class ComponentBase {
     }
 
     public void setTextSize(float textSize) {
-        this.textSize = textSize;
+        this.textSize = Math.max(6f, Math.min(24f, textSize));
     }
 
     public int getTextColor() {
