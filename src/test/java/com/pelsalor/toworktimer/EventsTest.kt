@@ -6,17 +6,25 @@ import android.content.ComponentName
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.SystemClock
 import android.os.Vibrator
+import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.kizitonwose.calendarview.CalendarView
+import com.kizitonwose.calendarview.model.CalendarDay
+import com.kizitonwose.calendarview.model.DayOwner
+import com.kizitonwose.calendarview.ui.DayBinder
+import com.kizitonwose.calendarview.ui.ViewContainer
 import com.pelsalor.toworktimer.TestHost.idle
 import com.pelsalor.toworktimer.TestHost.navController
 import com.pelsalor.toworktimer.TestHost.waitFor
@@ -51,6 +59,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -72,10 +81,13 @@ class EventsTest : AppTest() {
     @Before
     fun notNearMidnight() = assumeTrue(LocalTime.now() in LocalTime.of(0, 5)..LocalTime.of(23, 30))
 
+    private fun e(name: String, date: LocalDate, start: String, end: String, color: Int = 0, text: String = "") =
+        DayEvent(name, text, date, LocalTime.parse(start), LocalTime.parse(end), EventReminder.None, color)
+
+    private suspend fun seedToday(name: String, start: String, end: String) = ToWorkApp.repository.insertEvent(e(name, today, start, end))
+
     /** Six events over two days: one finished today, two overlapping tomorrow. */
     private fun seed() = runBlocking {
-        fun e(name: String, date: LocalDate, start: String, end: String, color: Int = 0, text: String = "") =
-            DayEvent(name, text, date, LocalTime.parse(start), LocalTime.parse(end), EventReminder.None, color)
         listOf(
             e("Read", today, "23:45", "23:59"), e("Call", today, "23:40", "23:50"), e("Gym", today, "23:40", "23:55"),
             e("Done", today, "00:00", "00:01"), e("Meet", tomorrow, "10:00", "12:00", 1), e("Lunch", tomorrow, "11:00", "13:00", 4, "Cafe")
@@ -84,6 +96,7 @@ class EventsTest : AppTest() {
 
     private fun rows() = runBlocking { ToWorkRoomDatabase.getDatabase(app).dayEventDao().getAllEvents() }
 
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: AppCompatActivity
     private val screen get() = activity.window.decorView
 
@@ -95,7 +108,8 @@ class EventsTest : AppTest() {
     private fun openSchedule(): ViewPager2 {
         TestHost.prepare(app)
         ToWorkApp.prefs.setShouldShowOnboarding(false)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         screen.click(R.id.ibNavSchedule); frames()
         return activity.findViewById(R.id.vpEvents)
     }
@@ -131,8 +145,13 @@ class EventsTest : AppTest() {
     /** A tap on a picker below (step on) or above (step back) its middle row. */
     private fun stepPicker(picker: View, forward: Boolean) = tap(picker, picker.width / 2f, picker.height * if (forward) 0.9f else 0.1f)
 
-    private fun calendarView() =
-        (activity.supportFragmentManager.findFragmentByTag("CalendarDialogFragment") as CalendarDialogFragment).requireView()
+    /** The calendar dialog, shown by the fragment that opened it. */
+    private fun calendarDialog(): CalendarDialogFragment {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(activity.supportFragmentManager).filterIsInstance<CalendarDialogFragment>().single()
+    }
+
+    private fun calendarView() = calendarDialog().requireView()
 
     /** The day's cell, moving the calendar on a month when the day lies in the next one. */
     private fun dayCell(view: View, date: LocalDate): View {
@@ -169,12 +188,22 @@ class EventsTest : AppTest() {
         val gym = rowViews(page)[1]
         touch(gym, gym.width * 0.8f, gym.width * 0.1f); frames()
         assertTrue(gym.findViewById<View>(R.id.itemContent).translationX < 0)
-        gym.findViewById<View>(R.id.tvDelete).let { touch(it, it.width / 2f) }; frames()
+        // A second quick tap, before the row has left the layout, removes nothing more.
+        gym.findViewById<View>(R.id.tvDelete).let { touch(it, it.width / 2f); it.performClick() }; frames()
         assertEquals(listOf("Call", "Read"), names(page))
         waitFor { rows().size == 5 && rows().none { it.name == "Gym" } }
 
+        // Events that arrive while the finished ones show are placed as the toggle places them, so
+        // hiding the finished ones again removes just those rows.
+        page.click(R.id.ibToggleCompletedTasks); frames()
+        runBlocking { seedToday("Day", "00:00", "23:59"); seedToday("Walk", "00:02", "00:04") }
+        waitFor { names(page).size == 5 }
+        assertEquals(listOf("Done", "Walk", "Day", "Call", "Read"), names(page))
+        page.click(R.id.ibToggleCompletedTasks); frames()
+        assertEquals(listOf("Day", "Call", "Read"), names(page))
+
         // A tap on a row opens its settings filled in; New event opens them blank on the shown day.
-        rowViews(page)[0].let { touch(it, it.width / 2f) }
+        rowViews(page)[1].let { touch(it, it.width / 2f) }
         assertEquals(R.id.eventSettingsFragment, destination())
         assertEquals("Call", screen.text(R.id.etName))
         screen.click(R.id.ibBack); frames()
@@ -257,6 +286,9 @@ class EventsTest : AppTest() {
         rowViews(page(pager)).single().let { touch(it, it.width / 2f) }; frames()
         screen.click(R.id.bRemindBefore4)
         screen.click(R.id.bSaveEvent)
+        // Back within the second that the saved mark shows: one screen closes, nothing more.
+        screen.click(R.id.ibBack); frames(70)
+        assertEquals(R.id.mainFragment, destination())
         waitFor { rows().single().reminder == EventReminder.Hour2 }
         assertEquals(saved.id, rows().single().id)
         assertEquals(listOf(LocalDateTime.of(picked, LocalTime.of(11, 0))), alarmTimes())
@@ -284,7 +316,11 @@ class EventsTest : AppTest() {
         assertEquals("At 13:00. Bring notes", shadowOf(notification).contentText)
         assertEquals(DataSource.toDataSource("android.resource://${app.packageName}/${soundResIds[3]}"), player!!.dataSource)
         assertEquals(ShadowMediaPlayer.State.STARTED, player!!.state)
-        assertTrue(shadowOf(app.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).isVibrating)
+        val vibrator = shadowOf(app.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)
+        assertTrue(vibrator.isVibrating)
+        // It keeps buzzing, a pulse a second, until dismissed.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1200))
+        assertTrue(vibrator.isVibrating)
 
         // Dismiss goes to AlarmReceiver, which stops the service; the system then destroys it.
         val dismiss = notification.actions.single()
@@ -325,8 +361,38 @@ class EventsTest : AppTest() {
 
         page(days).click(R.id.ibPrevDay); frames()
         assertEquals(today.format(dayFormat), page(days).text(R.id.tvDate))
+        // Back while the popup still fades out.
+        page(days).click(R.id.ibNextDay); frames()
+        touch(page(days).findViewById(R.id.dayEventView), lunch.centerX(), y = lunch.centerY()); frames()
+        assertEquals(View.VISIBLE, popup.visibility)
+        screen.click(R.id.popupBg)
         screen.click(R.id.ibBack); frames()
         assertEquals(R.id.mainFragment, destination())
+    }
+
+    @Test
+    fun recreatedPagesAndCalendarStillAnswer() {
+        seed()
+        openSchedule()
+        fun pager() = activity.findViewById<ViewPager2>(R.id.vpEvents)
+        fun recreate() { controller.recreate(); activity = controller.get(); frames() }
+        page(pager()).click(R.id.ibNextDay); frames()
+        page(pager()).click(R.id.tvDate); frames()
+        // The system recreates the activity (a changed setting, or the process brought back).
+        recreate()
+        assertEquals(Color.WHITE, dayCell(calendarView(), tomorrow).findViewById<TextView>(R.id.exOneDayText).currentTextColor)
+        val picked = today.plusDays(3)
+        dayCell(calendarView(), picked).performClick(); frames()
+        assertEquals(picked.format(dayFormat), page(pager()).text(R.id.tvDate))
+        page(pager()).click(R.id.ibPrevDay); frames()
+        assertEquals(picked.minusDays(1).format(dayFormat), page(pager()).text(R.id.tvDate))
+
+        page(pager()).click(R.id.ibList); frames()
+        recreate()
+        val days = activity.findViewById<ViewPager2>(R.id.vpDays)
+        assertEquals(picked.minusDays(1).format(dayFormat), page(days).text(R.id.tvDate))
+        page(days).click(R.id.ibNextDay); frames()
+        assertEquals(picked.format(dayFormat), page(days).text(R.id.tvDate))
     }
 
     @Test
@@ -336,7 +402,7 @@ class EventsTest : AppTest() {
         // Opened from tomorrow's page: tomorrow is the selected day and today keeps its accent.
         page(pager).click(R.id.ibNextDay); frames()
         page(pager).click(R.id.tvDate); frames()
-        val dialog = activity.supportFragmentManager.findFragmentByTag("CalendarDialogFragment") as CalendarDialogFragment
+        val dialog = calendarDialog()
         val view = calendarView()
         val prev = view.findViewById<View>(R.id.ibPrevMonth)
         val next = view.findViewById<View>(R.id.ibNextMonth)
@@ -355,6 +421,15 @@ class EventsTest : AppTest() {
         assertEquals(listOf(ContextCompat.getColor(app, R.color.calendar_accent_color), true),
             todayCell.findViewById<TextView>(R.id.exOneDayText).style())
         assertEquals(View.VISIBLE, todayCell.findViewById<View>(R.id.eventCircle).visibility)
+        // A cell that the calendar reuses for another day keeps nothing of today's or the selected day's look.
+        @Suppress("UNCHECKED_CAST")
+        val binder = view.findViewById<CalendarView>(R.id.calendar).dayBinder as DayBinder<ViewContainer>
+        val reused = binder.create(LayoutInflater.from(activity).inflate(R.layout.calendar_day, null))
+        for (day in listOf(today, tomorrow)) binder.bind(reused, CalendarDay(day, DayOwner.THIS_MONTH))
+        binder.bind(reused, CalendarDay(today.plusDays(3), DayOwner.NEXT_MONTH))
+        val reusedText = reused.view.findViewById<TextView>(R.id.exOneDayText)
+        assertEquals(listOf(ContextCompat.getColor(app, R.color.calendar_inactive_color), false), reusedText.style())
+        assertEquals(null, reusedText.background)
         if (today.dayOfMonth > 1) {
             val past = dayCell(view, today.minusDays(1))
             assertEquals(listOf(ContextCompat.getColor(app, R.color.calendar_inactive_color), false),

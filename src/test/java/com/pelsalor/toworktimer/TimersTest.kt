@@ -2,6 +2,7 @@ package com.pelsalor.toworktimer
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.Service
 import android.os.Looper
 import android.os.SystemClock
 import android.os.Vibrator
@@ -30,6 +31,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -169,6 +171,8 @@ class TimersTest : AppTest() {
 
         val delete = (rv.getChildViewHolder(row) as TimersAdapter.TimerViewHolder).binding.tvDelete
         assertEquals(0f, delete.translationX)
+        // Tapped twice before the row has left the layout: one row goes.
+        delete.performClick()
         delete.performClick()
         waitFor { timerRows().map { it.name } == listOf("Long") }
         waitFor { listed() == listOf("Long") }
@@ -195,6 +199,8 @@ class TimersTest : AppTest() {
             if (work != null) assertEquals(listOf(work, !work), listOf(R.id.ivWorkCircle, R.id.ivRestCircle).map { view<View>(it).background != null })
         }
 
+        // The system restarts the sticky service with no intent.
+        assertEquals(Service.START_STICKY, (service as Service).onStartCommand(null, 0, 1))
         click(R.id.bNewTimer)
         fillSettings("Focus", 3, 2, 2)
         // Else every redraw request moves the clock by a frame, and the ticks with it.
@@ -235,6 +241,7 @@ class TimersTest : AppTest() {
         assertTrue(vibrator.isVibrating)
 
         controller.pause().stop(); idle()
+        assertNotSame(activity, service.callback)
         fun notified(n: Notification?) = n!!.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
         assertEquals("00:03", notified(shadowOf(service).lastForegroundNotification))
         seconds(1)

@@ -131,6 +131,8 @@ class MainActivity : AppCompatActivity(), TimerService.Callback {
 		// Moved to foreground while still bound, so the timer keeps running once the activity is
 		// no longer visible.
 		timerService?.goForeground()
+		// Ticks stop reaching this activity until onStart binds again.
+		timerService?.callback = null
 		unbindService(timerServiceConnection)
 		super.onStop()
 	}

@@ -66,8 +66,9 @@ class EventsAdapter(
                 }
             }
         } else {
-            // Expanded: every event is shown in sorted order and completedEvents stays empty.
-            displayedEvents.addAll(sortedEvents)
+            // Expanded: finished events first, as toggleCompletedTasks shows them, each part in
+            // sorted order; completedEvents stays empty.
+            displayedEvents.addAll(sortedEvents.sortedBy { now < LocalDateTime.of(it.date, it.endTime) })
         }
 
         notifyDataSetChanged()
@@ -209,7 +210,8 @@ class EventsAdapter(
 
         override fun removeSelf() {
             // The callback gets the event before it leaves displayedEvents; allEvents and
-            // completedEvents are not changed here.
+            // completedEvents are not changed here. A row already removed has no position.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val event = displayedEvents[adapterPosition]
             callback.onEventRemove(event)
             displayedEvents.removeAt(adapterPosition)

@@ -137,9 +137,10 @@ class TimersAdapter(
 
         /**
          * The callback receives the timer before it leaves the list. The same adapterPosition
-         * serves both the removal and the notification.
+         * serves both the removal and the notification; a row already removed has none.
          */
         override fun removeSelf() {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val data = items[adapterPosition]
             callback.onTimerRemove(data)
 

@@ -69,7 +69,7 @@ abstract class ToWorkRoomDatabase: RoomDatabase() {
         fun getDatabase(context: Context): ToWorkRoomDatabase {
             // Once INSTANCE is set, callers return here without taking the lock.
             return INSTANCE ?: synchronized(this) {
-                Room.databaseBuilder(
+                INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     ToWorkRoomDatabase::class.java,
                     DATABASE_NAME

@@ -43,6 +43,8 @@ class CalendarDialogFragment : DialogFragment() {
         get() = _binding!!
 
     var callback: Callback? = null
+        // Recreated by the system, the dialog answers the fragment that showed it.
+        get() = field ?: parentFragment as? Callback
 
     var selectedDate: LocalDate? = null
     val today: LocalDate = LocalDate.now()
@@ -69,6 +71,7 @@ class CalendarDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        selectedDate = arguments?.getSerializable(KEY_SELECTED_DATE) as? LocalDate
     }
 
     override fun onCreateView(
@@ -117,6 +120,9 @@ class CalendarDialogFragment : DialogFragment() {
                     container.day = day
                     val textView = container.textView
                     textView.text = day.date.dayOfMonth.toString()
+                    // A reused cell drops the bold and the circle of the day it showed before.
+                    textView.setTypeface(Typeface.create(textView.typeface, Typeface.NORMAL))
+                    textView.background = null
 
                     if (day.owner == DayOwner.THIS_MONTH) {
                         textView.isVisible = true
@@ -231,11 +237,12 @@ class CalendarDialogFragment : DialogFragment() {
     companion object {
         private const val EK_TIME_LEFT = "time_left"
         private const val EK_SPECIFIC_TIME = "specificTimeMs"
+        private const val KEY_SELECTED_DATE = "selected_date"
 
         internal fun newInstance(selectedDate: LocalDate, callback: Callback): CalendarDialogFragment {
             return CalendarDialogFragment().apply {
                 this.callback = callback
-                this.selectedDate = selectedDate
+                arguments = Bundle().apply { putSerializable(KEY_SELECTED_DATE, selectedDate) }
             }
         }
 

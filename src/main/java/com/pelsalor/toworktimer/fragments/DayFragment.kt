@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.viewpager2.widget.ViewPager2
 import com.pelsalor.toworktimer.app.ToWorkApp
 import com.pelsalor.toworktimer.databinding.FragmentDayBinding
 import com.pelsalor.toworktimer.db.entities.DayEvent
@@ -43,10 +44,12 @@ class DayFragment : Fragment(), DayEventView.EventClickListener, CalendarDialogF
     }
 
     /**
-     * Only create() sets this, so instances must come from create() before any button click, event
-     * tap or date pick reaches it.
+     * create() sets this. An instance that the system recreates has none and takes the adapter of
+     * the pager that shows it, which create() would have given.
      */
-    private lateinit var callback: Callback
+    private var callback: Callback? = null
+        get() = field ?: generateSequence(view?.parent) { it.parent }
+            .filterIsInstance<ViewPager2>().firstOrNull()?.adapter as? Callback
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,14 +78,14 @@ class DayFragment : Fragment(), DayEventView.EventClickListener, CalendarDialogF
         }
 
         binding.ibPrevDay.setOnClickListener {
-            callback.onPrevBtnClick()
+            callback?.onPrevBtnClick()
         }
         binding.ibNextDay.setOnClickListener {
-            callback.onNextBtnClick()
+            callback?.onNextBtnClick()
         }
         binding.tvDate.setOnClickListener {
             CalendarDialogFragment.newInstance(pageDate, this@DayFragment)
-                .show(requireActivity().supportFragmentManager, "CalendarDialogFragment")
+                .show(childFragmentManager, "CalendarDialogFragment")
         }
     }
 
@@ -112,11 +115,11 @@ class DayFragment : Fragment(), DayEventView.EventClickListener, CalendarDialogF
     }
 
     override fun onEventClick(event: DayEvent, eventRect: RectF) {
-        callback.onShowEvent(event, eventRect)
+        callback?.onShowEvent(event, eventRect)
     }
 
     override fun onDatePicked(date: LocalDate) {
-        callback.onDateChanged(date)
+        callback?.onDateChanged(date)
     }
 
     interface Callback {

@@ -188,7 +188,7 @@ class EventSettingsFragment : Fragment(), CalendarDialogFragment.Callback {
         binding.tvDescriptionTitle.setOnClickListener { toggleDescriptionField() }
         binding.tvDate.setOnClickListener {
             val calendarDialog = CalendarDialogFragment.newInstance(date, this)
-            calendarDialog.show(requireActivity().supportFragmentManager, "CalendarDialogFragment")
+            calendarDialog.show(childFragmentManager, "CalendarDialogFragment")
         }
         binding.ibPrevDay.setOnClickListener {
             date = date.minusDays(1)
@@ -360,6 +360,8 @@ class EventSettingsFragment : Fragment(), CalendarDialogFragment.Callback {
         super.onDestroyView()
         // The view binding is released here. The binding getter throws if it is used after this.
         _binding = null
+        // A pending close after saving is dropped once the screen is already gone.
+        handler.removeCallbacksAndMessages(null)
     }
 
     /**

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.viewpager2.widget.ViewPager2
 import com.pelsalor.toworktimer.adapters.EventsAdapter
 import com.pelsalor.toworktimer.app.ToWorkApp
 import com.pelsalor.toworktimer.databinding.FragmentEventsListBinding
@@ -47,9 +48,12 @@ class EventsListFragment : Fragment(), EventsAdapter.Callback, CalendarDialogFra
 
     private lateinit var eventsAdapter: EventsAdapter
     /**
-     * Assigned only in create(). The arrow, list, date and event handlers all call through it.
+     * Assigned in create(). The arrow, list, date and event handlers all call through it. An
+     * instance that the system recreates takes the adapter of the pager that shows it.
      */
-    private lateinit var callback: Callback
+    private var callback: Callback? = null
+        get() = field ?: generateSequence(view?.parent) { it.parent }
+            .filterIsInstance<ViewPager2>().firstOrNull()?.adapter as? Callback
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,16 +88,16 @@ class EventsListFragment : Fragment(), EventsAdapter.Callback, CalendarDialogFra
 
         binding.tvDate.setOnClickListener {
             CalendarDialogFragment.newInstance(pageDate, this)
-                .show(requireActivity().supportFragmentManager, "CalendarDialogFragment")
+                .show(childFragmentManager, "CalendarDialogFragment")
         }
 
         // Arrows click handlers
         binding.ibPrevDay.setOnClickListener {
-            callback.onPrevBtnClick()
+            callback?.onPrevBtnClick()
         }
 
         binding.ibNextDay.setOnClickListener {
-            callback.onNextBtnClick()
+            callback?.onNextBtnClick()
         }
 
         binding.ibToggleCompletedTasks.setOnClickListener {
@@ -106,7 +110,7 @@ class EventsListFragment : Fragment(), EventsAdapter.Callback, CalendarDialogFra
             if (!eventsAdapter.isCollapsed) binding.rvEvents.scrollToPosition(0)
         }
 
-        binding.ibList.setOnClickListener { callback.onEventsGraphClick() }
+        binding.ibList.setOnClickListener { callback?.onEventsGraphClick() }
 
     }
 
@@ -137,7 +141,7 @@ class EventsListFragment : Fragment(), EventsAdapter.Callback, CalendarDialogFra
     }
 
     override fun onEventClick(event: DayEvent) {
-        callback.onEventClick(event)
+        callback?.onEventClick(event)
     }
 
     override fun onEventRemove(event: DayEvent) {
@@ -153,6 +157,6 @@ class EventsListFragment : Fragment(), EventsAdapter.Callback, CalendarDialogFra
     }
 
     override fun onDatePicked(date: LocalDate) {
-        callback.onDatePicked(date)
+        callback?.onDatePicked(date)
     }
 }

@@ -205,9 +205,9 @@ class MainFragment : BannerFragment() {
         mainVm.selectedEvent = event
 
         val navController = findNavController()
-        // Unlike the timer settings guard, this one only skips navigation when event settings is
-        // already open.
-        if (navController.currentDestination?.id != R.id.eventSettingsFragment) {
+        // As with timer settings, navigation only happens while this fragment is the current
+        // destination.
+        if (navController.currentDestination?.id == R.id.mainFragment) {
             val action = MainFragmentDirections.actionMainFragmentToEventSettingsFragment()
             navController.navigate(action)
         }

@@ -156,8 +156,9 @@ class ScheduleFragment : Fragment(), DaysAdapter.Callback {
         override fun onAnimationStart(animation: Animator) {}
         override fun onAnimationEnd(animation: Animator) {
             // Hidden after the fade so the invisible backdrop stops taking taps.
-            binding.popupContent.visibility = View.INVISIBLE
-            binding.popupBg.visibility = View.INVISIBLE
+            // The view may be gone already if back was pressed during the fade.
+            _binding?.popupContent?.visibility = View.INVISIBLE
+            _binding?.popupBg?.visibility = View.INVISIBLE
             isPopupAnimationInProgress = false
         }
         override fun onAnimationCancel(animation: Animator) {}

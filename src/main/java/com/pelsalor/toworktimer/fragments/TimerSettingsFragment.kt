@@ -95,7 +95,7 @@ class TimerSettingsFragment : BannerFragment() {
 
         onboardingAdapter = OnboardingPagerAdapter()
         binding.ivSaved.visibility = View.GONE
-        binding.ibClearNameField.visibility = View.INVISIBLE
+        binding.ibClearNameField.visibility = if (mainVm.selectedTimer.name.isEmpty()) View.INVISIBLE else View.VISIBLE
         binding.etName.setText(mainVm.selectedTimer.name)
 
         binding.npvWorkHours.minValue = 0

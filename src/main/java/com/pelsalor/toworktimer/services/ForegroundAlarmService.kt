@@ -67,8 +67,7 @@ open class ForegroundAlarmService(name: String = "ForegroundAlarmService") : Ser
         @RawRes val soundResource = soundResIds[ToWorkApp.prefs.soundIndex]
         getPlayer().play(this, soundResource)
 
-        // Gives a single 500 ms pulse at start. The repeating pulse only runs if vibrationRunnable
-        // is posted.
+        // Gives a 500 ms pulse at start, then vibrationRunnable repeats it every second.
         if (isVibrate) {
             if (Build.VERSION.SDK_INT >= 26) {
                 vibrator?.vibrate(
@@ -78,6 +77,7 @@ open class ForegroundAlarmService(name: String = "ForegroundAlarmService") : Ser
                 @Suppress("DEPRECATION")
                 vibrator?.vibrate(500)
             }
+            handler.postDelayed(vibrationRunnable, 1000)
         }
         // After a sticky restart the intent may be null, and the notification then falls back to
         // the generic title and text.
@@ -137,10 +137,9 @@ open class ForegroundAlarmService(name: String = "ForegroundAlarmService") : Ser
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setCategory(NotificationCompat.CATEGORY_CALL)
                 .setSound(null)
-                .setDefaults(NotificationCompat.FLAG_INSISTENT)
                 .addAction(0,
                         context.getString(R.string.alarm_alert_dismiss_text), pendingStopIntent)
-        return builder.build()
+        return builder.build().apply { flags = flags or NotificationCompat.FLAG_INSISTENT }
     }
 
     override fun onBind(intent: Intent?): IBinder? = null

@@ -62,7 +62,7 @@ class TimerService : Service() {
         return mBinder
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Let the system recreate the service if it gets killed.
         return START_STICKY
     }
@@ -139,8 +139,9 @@ class TimerService : Service() {
         // Restarting the reference here keeps paused time out of the totals; the first tick then
         // adds a delta of about 0.
         lastTickTime = SystemClock.elapsedRealtime()
-        tick()
+        // Set before the first tick, which may finish the timer and clear it.
         isTicking = true
+        tick()
     }
 
     private fun pauseTimer() {
@@ -255,7 +256,7 @@ class TimerService : Service() {
         // Index 0 means no sound; other values index soundResIds.
         if (soundOption != 0) {
             val soundId = soundResIds[soundOption]
-            MediaPlayer.create(this, soundId).start()
+            MediaPlayer.create(this, soundId).apply { setOnCompletionListener { it.release() } }.start()
         }
 
         // Vibration notification

@@ -63,8 +63,8 @@ class NavScheduleVc(mainFragment: MainFragment, container: View):
 
     override fun onEventsGraphClick() {
         val navController = mainFragment.findNavController()
-        // Navigation is skipped when the schedule screen is already the current destination.
-        if (navController.currentDestination?.id != R.id.scheduleFragment)
+        // Navigation only happens while the main fragment is the current destination.
+        if (navController.currentDestination?.id == R.id.mainFragment)
             navController.navigate(MainFragmentDirections.actionMainFragmentToScheduleFragment())
     }
 
