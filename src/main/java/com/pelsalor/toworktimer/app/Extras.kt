@@ -12,6 +12,9 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.pelsalor.toworktimer.R
 import java.util.Calendar
 import java.util.Calendar.DAY_OF_YEAR
@@ -140,6 +143,12 @@ val Context.notificationManager: NotificationManager
 
 val Context.alarmManager: AlarmManager
     get() = getSystemService(Context.ALARM_SERVICE) as AlarmManager
+
+/**
+ * The adapter of the ViewPager2 that shows this fragment's view, or null while it shows none.
+ */
+val Fragment.pagerAdapter: RecyclerView.Adapter<*>?
+    get() = generateSequence(view?.parent) { it.parent }.filterIsInstance<ViewPager2>().firstOrNull()?.adapter
 
 fun uriFromRaw(resName: String): String {
     return "android.resource://com.pelsalor.toworktimer/raw/$resName"

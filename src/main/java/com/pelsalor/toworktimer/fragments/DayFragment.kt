@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.viewpager2.widget.ViewPager2
 import com.pelsalor.toworktimer.app.ToWorkApp
+import com.pelsalor.toworktimer.app.pagerAdapter
 import com.pelsalor.toworktimer.databinding.FragmentDayBinding
 import com.pelsalor.toworktimer.db.entities.DayEvent
 import com.pelsalor.toworktimer.dialogs.CalendarDialogFragment
@@ -48,8 +48,7 @@ class DayFragment : Fragment(), DayEventView.EventClickListener, CalendarDialogF
      * the pager that shows it, which create() would have given.
      */
     private var callback: Callback? = null
-        get() = field ?: generateSequence(view?.parent) { it.parent }
-            .filterIsInstance<ViewPager2>().firstOrNull()?.adapter as? Callback
+        get() = field ?: pagerAdapter as? Callback
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

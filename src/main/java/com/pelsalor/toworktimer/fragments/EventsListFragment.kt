@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.viewpager2.widget.ViewPager2
 import com.pelsalor.toworktimer.adapters.EventsAdapter
 import com.pelsalor.toworktimer.app.ToWorkApp
+import com.pelsalor.toworktimer.app.pagerAdapter
 import com.pelsalor.toworktimer.databinding.FragmentEventsListBinding
 import com.pelsalor.toworktimer.db.entities.DayEvent
 import com.pelsalor.toworktimer.dialogs.CalendarDialogFragment
@@ -52,8 +52,7 @@ class EventsListFragment : Fragment(), EventsAdapter.Callback, CalendarDialogFra
      * instance that the system recreates takes the adapter of the pager that shows it.
      */
     private var callback: Callback? = null
-        get() = field ?: generateSequence(view?.parent) { it.parent }
-            .filterIsInstance<ViewPager2>().firstOrNull()?.adapter as? Callback
+        get() = field ?: pagerAdapter as? Callback
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
