@@ -188,8 +188,7 @@ class EventsTest : AppTest() {
         val gym = rowViews(page)[1]
         touch(gym, gym.width * 0.8f, gym.width * 0.1f); frames()
         assertTrue(gym.findViewById<View>(R.id.itemContent).translationX < 0)
-        // A second quick tap, before the row has left the layout, removes nothing more.
-        gym.findViewById<View>(R.id.tvDelete).let { touch(it, it.width / 2f); it.performClick() }; frames()
+        gym.findViewById<View>(R.id.tvDelete).let { touch(it, it.width / 2f) }; frames()
         assertEquals(listOf("Call", "Read"), names(page))
         waitFor { rows().size == 5 && rows().none { it.name == "Gym" } }
 
@@ -201,6 +200,10 @@ class EventsTest : AppTest() {
         assertEquals(listOf("Done", "Walk", "Day", "Call", "Read"), names(page))
         page.click(R.id.ibToggleCompletedTasks); frames()
         assertEquals(listOf("Day", "Call", "Read"), names(page))
+        // A second quick tap on Delete, before the row has left the layout, removes nothing more.
+        rowViews(page)[2].findViewById<View>(R.id.tvDelete).let { it.performClick(); it.performClick() }; frames()
+        assertEquals(listOf("Day", "Call"), names(page))
+        waitFor { rows().size == 6 && rows().none { it.name == "Read" } }
 
         // A tap on a row opens its settings filled in; New event opens them blank on the shown day.
         rowViews(page)[1].let { touch(it, it.width / 2f) }
