@@ -4,6 +4,7 @@ import android.graphics.RectF
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.pelsalor.toworktimer.app.DAYS_PAGER_ITEM_COUNT
 import com.pelsalor.toworktimer.db.entities.DayEvent
 import com.pelsalor.toworktimer.fragments.DayFragment
 import java.time.LocalDate
@@ -35,7 +36,7 @@ class DaysAdapter(
     /**
      * Fixed page count; each page gets startDate and its own position.
      */
-    override fun getItemCount() = 731
+    override fun getItemCount() = DAYS_PAGER_ITEM_COUNT
 
     interface Callback {
         fun onPrevDayClick()

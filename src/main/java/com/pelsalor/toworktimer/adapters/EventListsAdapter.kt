@@ -3,6 +3,7 @@ package com.pelsalor.toworktimer.adapters
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.pelsalor.toworktimer.app.DAYS_PAGER_ITEM_COUNT
 import com.pelsalor.toworktimer.db.entities.DayEvent
 import com.pelsalor.toworktimer.fragments.EventsListFragment
 import java.time.LocalDate
@@ -36,7 +37,7 @@ class EventListsAdapter(
     /**
      * Fixed page count; each page gets startDate and its own position.
      */
-    override fun getItemCount() = 731
+    override fun getItemCount() = DAYS_PAGER_ITEM_COUNT
 
     interface Callback {
         fun onPrevDayClick()

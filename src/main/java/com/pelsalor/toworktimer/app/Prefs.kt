@@ -20,7 +20,7 @@ class Prefs(context: Context) {
      * Prefs is being built.
      */
     private var layerHeightList: List<Int> =
-        if (getString(KEY_HEIGHTS).isEmpty()) emptyList() else getString(KEY_HEIGHTS).split(";")
+        if (getString(KEY_HEIGHTS).isEmpty()) emptyList() else getString(KEY_HEIGHTS).split(SEPARATOR_PREFS)
             .map { it.toInt() }
 
     /**
@@ -28,7 +28,7 @@ class Prefs(context: Context) {
      */
     private var layerFileNameList: List<String> =
         if (getString(KEY_FILE_NAMES).isEmpty()) emptyList() else getString(KEY_FILE_NAMES).split(
-            ";"
+            SEPARATOR_PREFS
         )
 
     fun getLayerHeights(): List<Int> {
@@ -36,7 +36,7 @@ class Prefs(context: Context) {
     }
 
     fun setLayerHeights(listOfHeights: List<Int>) {
-        putString(KEY_HEIGHTS, if (listOfHeights.isEmpty()) "" else listOfHeights.joinToString(";"))
+        putString(KEY_HEIGHTS, if (listOfHeights.isEmpty()) "" else listOfHeights.joinToString(SEPARATOR_PREFS))
         layerHeightList = listOfHeights
     }
 
@@ -45,7 +45,7 @@ class Prefs(context: Context) {
     }
 
     fun setLayerFileNames(layerFileNames: List<String>) {
-        putString(KEY_FILE_NAMES, if (layerFileNames.isEmpty()) "" else layerFileNames.joinToString(";"))
+        putString(KEY_FILE_NAMES, if (layerFileNames.isEmpty()) "" else layerFileNames.joinToString(SEPARATOR_PREFS))
         layerFileNameList = layerFileNames
     }
 
@@ -115,7 +115,7 @@ class Prefs(context: Context) {
     var isVibrationOn: Boolean get() = getBoolean(KEY_IS_VIBRATION_ON)
         set(bool) = putBoolean(KEY_IS_VIBRATION_ON, bool)
 
-    fun getTimerFadeDurationMin() = getInt(KEY_TIMER_FADE_MIN, 1)
+    fun getTimerFadeDurationMin() = getInt(KEY_TIMER_FADE_MIN, FADE_1_MIN)
     fun setTimerFadeDurationMin(duration: Int) = putInt(KEY_TIMER_FADE_MIN, duration)
 
     var adsConsentGiven: Boolean get() = getBoolean(KEY_ADS_CONSENTED, true)

@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import com.pelsalor.toworktimer.app.DATE_FORMAT
+import com.pelsalor.toworktimer.app.DAYS_PAGER_MIDDLE_ITEM_INDEX
 import com.pelsalor.toworktimer.app.ToWorkApp
 import com.pelsalor.toworktimer.app.pagerAdapter
 import com.pelsalor.toworktimer.databinding.FragmentDayBinding
@@ -30,13 +32,13 @@ class DayFragment : Fragment(), DayEventView.EventClickListener, CalendarDialogF
      * Without an index the page defaults to 365, so pageDate equals the start date; index 362
      * would give three days before it.
      */
-    private val pageIndex by lazy { arguments?.getInt(KEY_INDEX) ?: 365 }
+    private val pageIndex by lazy { arguments?.getInt(KEY_INDEX) ?: DAYS_PAGER_MIDDLE_ITEM_INDEX }
     // Page 365 shows the start date; other pages are offset from it by days
     private val pageDate by lazy {
         val start = arguments?.getSerializable(KEY_START_DATE) as? LocalDate ?: LocalDate.now()
-        start.plusDays((pageIndex - 365).toLong())
+        start.plusDays((pageIndex - DAYS_PAGER_MIDDLE_ITEM_INDEX).toLong())
     }
-    private val dateFormatter = DateTimeFormatter.ofPattern("dd MMMM")
+    private val dateFormatter = DateTimeFormatter.ofPattern(DATE_FORMAT)
 
     private val dayVm: DayFragmentVm by viewModels {
         // The view model is built for this page's date.

@@ -17,6 +17,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import cn.carbswang.android.numberpickerview.library.NumberPickerView
 import com.pelsalor.toworktimer.R
+import com.pelsalor.toworktimer.app.DATE_FORMAT
+import com.pelsalor.toworktimer.app.EVENT_DESCRIPTION_MAX_LENGTH
+import com.pelsalor.toworktimer.app.MAX_HOURS
+import com.pelsalor.toworktimer.app.MAX_MINUTES
 import com.pelsalor.toworktimer.billing.BillingViewModel
 import com.pelsalor.toworktimer.databinding.FragmentEventSettingsBinding
 import com.pelsalor.toworktimer.db.entities.DayEvent
@@ -49,7 +53,7 @@ class EventSettingsFragment : Fragment(), CalendarDialogFragment.Callback {
     private var date = LocalDate.now()
     private var remindBefore = EventReminder.None
     private var colorIndex = 0
-    private val dateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("dd MMMM")
+    private val dateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern(DATE_FORMAT)
 
     private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
@@ -123,13 +127,13 @@ class EventSettingsFragment : Fragment(), CalendarDialogFragment.Callback {
             // values in trySaveEvent stays in range. Ranges are set before the values are assigned
             // below.
             npvEventStartHours.minValue = 0
-            npvEventStartHours.maxValue = 23
+            npvEventStartHours.maxValue = MAX_HOURS
             npvEventStartMinutes.minValue = 0
-            npvEventStartMinutes.maxValue = 59
+            npvEventStartMinutes.maxValue = MAX_MINUTES
             npvEventEndHours.minValue = 0
-            npvEventEndHours.maxValue = 23
+            npvEventEndHours.maxValue = MAX_HOURS
             npvEventEndMinutes.minValue = 0
-            npvEventEndMinutes.maxValue = 59
+            npvEventEndMinutes.maxValue = MAX_MINUTES
         }
         binding.ivSaved.visibility = View.GONE
         if (!isDescriptionExpanded) {
@@ -144,7 +148,7 @@ class EventSettingsFragment : Fragment(), CalendarDialogFragment.Callback {
             etName.setText(initialName)
             ibClearNameField.visibility = if (initialName.isEmpty()) View.INVISIBLE else View.VISIBLE
             etDescription.setText(initialDescription)
-            tvDescriptionSymbolsCount.text = "${initialDescription.length}/1000"
+            tvDescriptionSymbolsCount.text = "${initialDescription.length}/$EVENT_DESCRIPTION_MAX_LENGTH"
         }
         updateDateText()
         with(binding) {
@@ -181,7 +185,7 @@ class EventSettingsFragment : Fragment(), CalendarDialogFragment.Callback {
             override fun onTextChanged(cs: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                binding.tvDescriptionSymbolsCount.text = "${s?.length ?: 0}/1000"
+                binding.tvDescriptionSymbolsCount.text = "${s?.length ?: 0}/$EVENT_DESCRIPTION_MAX_LENGTH"
             }
         })
         binding.ibToggleDescription.setOnClickListener { toggleDescriptionField() }

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.pelsalor.toworktimer.adapters.EventsAdapter
+import com.pelsalor.toworktimer.app.DATE_FORMAT
+import com.pelsalor.toworktimer.app.DAYS_PAGER_MIDDLE_ITEM_INDEX
 import com.pelsalor.toworktimer.app.ToWorkApp
 import com.pelsalor.toworktimer.app.pagerAdapter
 import com.pelsalor.toworktimer.databinding.FragmentEventsListBinding
@@ -29,16 +31,16 @@ class EventsListFragment : Fragment(), EventsAdapter.Callback, CalendarDialogFra
     /**
      * Without arguments this falls back to 365, which makes pageDate equal to the start date.
      */
-    private val pageIndex by lazy { arguments?.getInt(KEY_INDEX) ?: 365 }
+    private val pageIndex by lazy { arguments?.getInt(KEY_INDEX) ?: DAYS_PAGER_MIDDLE_ITEM_INDEX }
 
     private val pageDate by lazy {
         val startDate = arguments?.getSerializable(KEY_START_DATE) as? LocalDate ?: LocalDate.now()
         // Index 365 maps to startDate itself, so index 364 is the day before and index 367 is
         // three days after.
-        startDate.plusDays((pageIndex - 365).toLong())
+        startDate.plusDays((pageIndex - DAYS_PAGER_MIDDLE_ITEM_INDEX).toLong())
     }
 
-    private val dateFormatter = DateTimeFormatter.ofPattern("dd MMMM")
+    private val dateFormatter = DateTimeFormatter.ofPattern(DATE_FORMAT)
 
     private val dayVm: DayFragmentVm by viewModels {
         // pageDate is resolved here, so arguments must already be set when the view model is first

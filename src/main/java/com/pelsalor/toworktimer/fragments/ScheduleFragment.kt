@@ -11,6 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import com.pelsalor.toworktimer.adapters.DaysAdapter
+import com.pelsalor.toworktimer.app.DAYS_PAGER_MIDDLE_ITEM_INDEX
 import com.pelsalor.toworktimer.databinding.FragmentScheduleBinding
 import com.pelsalor.toworktimer.db.entities.DayEvent
 import com.pelsalor.toworktimer.viewModels.MainVm
@@ -56,7 +57,7 @@ class ScheduleFragment : Fragment(), DaysAdapter.Callback {
                 override fun onPageSelected(position: Int) {
                     // Inverse of goToPage: position 366 is startDate + 1 day, and 364 is startDate
                     // - 1 day.
-                    mainVm.selectedScheduleDate = daysAdapter.startDate.plusDays((position - 365).toLong())
+                    mainVm.selectedScheduleDate = daysAdapter.startDate.plusDays((position - DAYS_PAGER_MIDDLE_ITEM_INDEX).toLong())
                 }
             })
         }
@@ -69,7 +70,7 @@ class ScheduleFragment : Fragment(), DaysAdapter.Callback {
     private fun goToPage(date: LocalDate) {
         // Page 365 corresponds to the adapter's start date
         val page = ChronoUnit.DAYS.between(daysAdapter.startDate, date).toInt()
-        binding.vpDays.setCurrentItem(page + 365, false)
+        binding.vpDays.setCurrentItem(page + DAYS_PAGER_MIDDLE_ITEM_INDEX, false)
     }
 
     override fun onResume() {

@@ -16,6 +16,11 @@ import androidx.navigation.fragment.findNavController
 import com.pelsalor.toworktimer.R
 import com.pelsalor.toworktimer.adapters.OnboardingPagerAdapter
 import com.pelsalor.toworktimer.ads.BannerFragment
+import com.pelsalor.toworktimer.app.MAX_CYCLES
+import com.pelsalor.toworktimer.app.MAX_HOURS
+import com.pelsalor.toworktimer.app.MAX_MINUTES
+import com.pelsalor.toworktimer.app.MAX_SECONDS
+import com.pelsalor.toworktimer.app.MIN_CYCLES
 import com.pelsalor.toworktimer.app.ToWorkApp
 import com.pelsalor.toworktimer.databinding.FragmentTimerSettingsBinding
 import com.pelsalor.toworktimer.db.entities.TimerData
@@ -99,32 +104,32 @@ class TimerSettingsFragment : BannerFragment() {
         binding.etName.setText(mainVm.selectedTimer.name)
 
         binding.npvWorkHours.minValue = 0
-        binding.npvWorkHours.maxValue = 23
+        binding.npvWorkHours.maxValue = MAX_HOURS
         binding.npvWorkHours.value = mainVm.selectedTimer.workHours
 
         binding.npvWorkMinutes.minValue = 0
-        binding.npvWorkMinutes.maxValue = 59
+        binding.npvWorkMinutes.maxValue = MAX_MINUTES
         binding.npvWorkMinutes.value = mainVm.selectedTimer.workMinutes
 
         binding.npvWorkSeconds.minValue = 0
-        binding.npvWorkSeconds.maxValue = 59
+        binding.npvWorkSeconds.maxValue = MAX_SECONDS
         binding.npvWorkSeconds.value = mainVm.selectedTimer.workSeconds
 
         binding.npvRestHours.minValue = 0
-        binding.npvRestHours.maxValue = 23
+        binding.npvRestHours.maxValue = MAX_HOURS
         binding.npvRestHours.value = mainVm.selectedTimer.restHours
 
         binding.npvRestMinutes.minValue = 0
-        binding.npvRestMinutes.maxValue = 59
+        binding.npvRestMinutes.maxValue = MAX_MINUTES
         binding.npvRestMinutes.value = mainVm.selectedTimer.restMinutes
 
         binding.npvRestSeconds.minValue = 0
-        binding.npvRestSeconds.maxValue = 59
+        binding.npvRestSeconds.maxValue = MAX_SECONDS
         binding.npvRestSeconds.value = mainVm.selectedTimer.restSeconds
 
         // Cycles start at 1, so a timer built here never has zero cycles.
-        binding.npvCycles.minValue = 1
-        binding.npvCycles.maxValue = 99
+        binding.npvCycles.minValue = MIN_CYCLES
+        binding.npvCycles.maxValue = MAX_CYCLES
         binding.npvCycles.value = mainVm.selectedTimer.cycles
 
         binding.etName.addTextChangedListener(

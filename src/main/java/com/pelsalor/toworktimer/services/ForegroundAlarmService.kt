@@ -22,6 +22,13 @@ import androidx.core.content.ContextCompat
 
 import com.pelsalor.toworktimer.R
 import com.pelsalor.toworktimer.activities.MainActivity
+import com.pelsalor.toworktimer.app.ACTION_EVENT_ALARM
+import com.pelsalor.toworktimer.app.ACTION_STOP_ALARM
+import com.pelsalor.toworktimer.app.ALARM_CHANNEL_ID
+import com.pelsalor.toworktimer.app.ALARM_NOTIFICATION_ID
+import com.pelsalor.toworktimer.app.EK_EVENT_DESCRIPTION
+import com.pelsalor.toworktimer.app.EK_EVENT_TITLE
+import com.pelsalor.toworktimer.app.TIME_FORMAT_24
 import com.pelsalor.toworktimer.app.ToWorkApp
 import com.pelsalor.toworktimer.app.alarmManager
 import com.pelsalor.toworktimer.app.notificationManager
@@ -45,7 +52,7 @@ open class ForegroundAlarmService(name: String = "ForegroundAlarmService") : Ser
     private val vibrationRunnable: Runnable by lazy {
         Runnable {
             if (isVibrate) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrator?.vibrate(
                         VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE)
                     )
@@ -65,9 +72,9 @@ open class ForegroundAlarmService(name: String = "ForegroundAlarmService") : Ser
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        // Must run soon after a foreground start or the system stops the service; id 3007 is the
-        // one cancelled in onDestroy.
-        startForeground(3007, buildNotification(applicationContext, intent))
+        // Must run soon after a foreground start or the system stops the service; this id
+        // is the one cancelled in onDestroy.
+        startForeground(ALARM_NOTIFICATION_ID, buildNotification(applicationContext, intent))
 
         isVibrate = ToWorkApp.prefs.isVibrationOn
         vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
@@ -78,7 +85,7 @@ open class ForegroundAlarmService(name: String = "ForegroundAlarmService") : Ser
 
         // Gives a 500 ms pulse at start, then vibrationRunnable repeats it every second.
         if (isVibrate) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator?.vibrate(
                     VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE)
                 )
@@ -96,7 +103,7 @@ open class ForegroundAlarmService(name: String = "ForegroundAlarmService") : Ser
     override fun onDestroy() {
         // Sound and vibration stop before the notification is removed.
         stopAnnoyingness()
-        notificationManager.cancel(3007)
+        notificationManager.cancel(ALARM_NOTIFICATION_ID)
         super.onDestroy()
     }
 
@@ -115,7 +122,7 @@ open class ForegroundAlarmService(name: String = "ForegroundAlarmService") : Ser
             val name = context.getString(R.string.alarms_channel_name)
             val descriptionText = context.getString(R.string.alarms_channel_description)
             val importance = NotificationManager.IMPORTANCE_HIGH
-            val channel = NotificationChannel("alarms", name, importance)
+            val channel = NotificationChannel(ALARM_CHANNEL_ID, name, importance)
             channel.description = descriptionText
             // The channel is silent and sound comes from the MediaPlayer. Once a channel exists,
             // later calls do not change its sound or importance.
@@ -127,19 +134,19 @@ open class ForegroundAlarmService(name: String = "ForegroundAlarmService") : Ser
 
         val title: String
         val description: String
-        if (intent != null && intent.action == "event_alarm") {
-            title = intent.getStringExtra("event_name") ?: getString(R.string.event_alarm_notification_title)
-            description = intent.getStringExtra("event_description") ?: getString(R.string.event_alarm_notification_text)
+        if (intent != null && intent.action == ACTION_EVENT_ALARM) {
+            title = intent.getStringExtra(EK_EVENT_TITLE) ?: getString(R.string.event_alarm_notification_title)
+            description = intent.getStringExtra(EK_EVENT_DESCRIPTION) ?: getString(R.string.event_alarm_notification_text)
         } else {
             title = getString(R.string.app_name)
             description = getString(R.string.alarm_content_text)
         }
 
-        val stopIntent = Intent("stop_alarm")
+        val stopIntent = Intent(ACTION_STOP_ALARM)
         stopIntent.setClass(context, AlarmReceiver::class.java)
         // Uses soundIndex as the request code. The same code and intent reuse one PendingIntent.
         val pendingStopIntent = PendingIntent.getBroadcast(context, soundIndex, stopIntent, 0)
-        val builder = NotificationCompat.Builder(context, "alarms")
+        val builder = NotificationCompat.Builder(context, ALARM_CHANNEL_ID)
                 .setSmallIcon(R.drawable.ic_alarm)
                 .setContentTitle(title)
                 .setContentText(description)
@@ -186,9 +193,9 @@ fun stopForegroundNotificationService(context: Context) {
 
 fun notifyEventComing(context: Context, title: String, description: String) {
     val intent = Intent(context, ForegroundAlarmService::class.java)
-    intent.action = "event_alarm"
-    intent.putExtra("event_name", title)
-    intent.putExtra("event_description", description)
+    intent.action = ACTION_EVENT_ALARM
+    intent.putExtra(EK_EVENT_TITLE, title)
+    intent.putExtra(EK_EVENT_DESCRIPTION, description)
     // The started service must call startForeground quickly or the system stops it.
     ContextCompat.startForegroundService(context, intent)
 }
@@ -203,11 +210,11 @@ fun setEventAlarm(context: Context, event: DayEvent) {
     val calendar = getEventCalendar(dt)
 
     val pendingIntent = PendingIntent.getBroadcast(
-            context, calendar.timeInMillis.toInt(), Intent("event_alarm").apply {
-        putExtra("event_name", context.getString(R.string.event_alarm_notification_title_with_name, event.name))
-        putExtra("event_description", context.getString(
+            context, calendar.timeInMillis.toInt(), Intent(ACTION_EVENT_ALARM).apply {
+        putExtra(EK_EVENT_TITLE, context.getString(R.string.event_alarm_notification_title_with_name, event.name))
+        putExtra(EK_EVENT_DESCRIPTION, context.getString(
                 R.string.event_alarm_notification_text_with_description,
-                DateTimeFormatter.ofPattern("HH:mm").format(event.startTime),
+                DateTimeFormatter.ofPattern(TIME_FORMAT_24).format(event.startTime),
                 event.description))
         setClass(context, AlarmReceiver::class.java)
     }, PendingIntent.FLAG_UPDATE_CURRENT)
@@ -218,7 +225,7 @@ fun setEventAlarm(context: Context, event: DayEvent) {
 
 fun cancelEventAlarm(context: Context, dt: LocalDateTime) {
     val pendingIntent = PendingIntent.getBroadcast(context, getEventCalendar(dt).timeInMillis.toInt(),
-            Intent("event_alarm").apply {
+            Intent(ACTION_EVENT_ALARM).apply {
                 setClass(context, AlarmReceiver::class.java)
             }, PendingIntent.FLAG_UPDATE_CURRENT)
     context.alarmManager.cancel(pendingIntent)

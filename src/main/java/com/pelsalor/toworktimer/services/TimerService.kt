@@ -19,6 +19,8 @@ import androidx.core.app.NotificationCompat
 
 import com.pelsalor.toworktimer.R
 import com.pelsalor.toworktimer.activities.MainActivity
+import com.pelsalor.toworktimer.app.TIMER_NOTIFICATION_CHANNEL_ID
+import com.pelsalor.toworktimer.app.TIMER_NOTIFICATION_ID
 import com.pelsalor.toworktimer.app.ToWorkApp
 import com.pelsalor.toworktimer.app.soundResIds
 import com.pelsalor.toworktimer.db.entities.DayStats
@@ -78,10 +80,10 @@ class TimerService : Service() {
     private fun buildNotification(): Notification? {
         var notification: Notification? = null
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // The id "timer" must match the one passed to the builder. Low importance and no sound
+            // The channel id must match the one passed to the builder. Low importance and no sound
             // keep the once-per-second updates silent.
             val notificationChannel = NotificationChannel(
-                "timer",
+                TIMER_NOTIFICATION_CHANNEL_ID,
                 getString(R.string.timer_channel_name),
                 NotificationManager.IMPORTANCE_LOW
             )
@@ -99,7 +101,7 @@ class TimerService : Service() {
             val contentTitle =
                 if (ToWorkApp.prefs.isWorkTime) getString(R.string.work) else getString(R.string.rest)
 
-            notification = NotificationCompat.Builder(this, "timer")
+            notification = NotificationCompat.Builder(this, TIMER_NOTIFICATION_CHANNEL_ID)
                 .setSmallIcon(R.drawable.ic_timer_notification)
                 .setContentTitle(contentTitle)
                 .setTicker(displayText)
@@ -218,16 +220,16 @@ class TimerService : Service() {
     }
 
     private fun updateNotification() {
-        // Only posts while a foreground notification exists. It reuses id 111 from
+        // Only posts while a foreground notification exists. It reuses the id from
         // startForeground, so it replaces that notification rather than adding one.
         if (isForeground) {
             val notification = buildNotification()
-            mNotificationManager.notify(111, notification)
+            mNotificationManager.notify(TIMER_NOTIFICATION_ID, notification)
         }
     }
 
     private fun removeNotification() {
-        mNotificationManager.cancel(111)
+        mNotificationManager.cancel(TIMER_NOTIFICATION_ID)
     }
 
     // Moves to background (stops being a foreground service) and removes notification
@@ -242,7 +244,7 @@ class TimerService : Service() {
         // of going foreground.
         if (isTicking) {
             // Update notification and start foreground
-            startForeground(111, buildNotification())
+            startForeground(TIMER_NOTIFICATION_ID, buildNotification())
             isForeground = true
         } else {
             isForeground = false

@@ -6,6 +6,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import com.pelsalor.toworktimer.R
 import com.pelsalor.toworktimer.adapters.EventListsAdapter
+import com.pelsalor.toworktimer.app.DAYS_PAGER_MIDDLE_ITEM_INDEX
 import com.pelsalor.toworktimer.db.entities.DayEvent
 import com.pelsalor.toworktimer.fragments.MainFragment
 import com.pelsalor.toworktimer.fragments.MainFragmentDirections
@@ -35,7 +36,7 @@ class NavScheduleVc(mainFragment: MainFragment, container: View):
                 override fun onPageSelected(selectedIndex: Int) {
                     // Page 365 shows the adapter's start date
                     mainFragment.mainVm.selectedScheduleDate =
-                        eventListsAdapter.startDate.plusDays((selectedIndex - 365).toLong())
+                        eventListsAdapter.startDate.plusDays((selectedIndex - DAYS_PAGER_MIDDLE_ITEM_INDEX).toLong())
                 }
             })
         }
@@ -74,6 +75,6 @@ class NavScheduleVc(mainFragment: MainFragment, container: View):
      */
     private fun goToPage(date: LocalDate) {
         val dayDiff = ChronoUnit.DAYS.between(eventListsAdapter.startDate, date).toInt()
-        mainFragment.navScheduleVc.vpEventLists.setCurrentItem(dayDiff + 365, false)
+        mainFragment.navScheduleVc.vpEventLists.setCurrentItem(dayDiff + DAYS_PAGER_MIDDLE_ITEM_INDEX, false)
     }
 }

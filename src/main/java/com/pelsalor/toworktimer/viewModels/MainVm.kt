@@ -8,6 +8,8 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.hadilq.liveevent.LiveEvent
 import com.pelsalor.toworktimer.R
+import com.pelsalor.toworktimer.app.INVALID_TIMER_ID
+import com.pelsalor.toworktimer.app.SHOW_INTER_EVERY
 import com.pelsalor.toworktimer.app.ToWorkApp
 import com.pelsalor.toworktimer.db.entities.DayEvent
 import com.pelsalor.toworktimer.db.entities.DayStats
@@ -61,7 +63,7 @@ class MainVm: ViewModel() {
         val timerData = TimerData(name, workDuration, restDuration, cycles)
         // An id of 0 marks a timer not yet stored. The insert returns the new row id, which is
         // copied onto the selected timer.
-        if (id == 0L) {
+        if (id == INVALID_TIMER_ID) {
             val newId = ToWorkApp.repository.insertTimer(timerData)
             selectedTimer = timerData
             selectedTimer.id = newId
@@ -124,7 +126,7 @@ class MainVm: ViewModel() {
         val interRequestCounter: Int = ToWorkApp.prefs.interRequestCounter + 1
         ToWorkApp.prefs.interRequestCounter = interRequestCounter
         // Only even counts fire, so an interstitial is asked for on every second request.
-        if (interRequestCounter % 2 == 0) {
+        if (interRequestCounter % SHOW_INTER_EVERY == 0) {
             interRequestedLiveEvent.value = "interType"
         }
     }

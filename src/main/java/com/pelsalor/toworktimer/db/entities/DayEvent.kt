@@ -6,6 +6,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.pelsalor.toworktimer.R
+import com.pelsalor.toworktimer.app.TIME_FORMAT_24
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
@@ -49,7 +50,7 @@ data class DayEvent(
 /**
  * 24-hour clock without the date, so 21:05 on two different days formats the same.
  */
-private val timeFormatter = DateTimeFormatter.ofPattern("HH:mm")
+private val timeFormatter = DateTimeFormatter.ofPattern(TIME_FORMAT_24)
 
 /**
  * Compares calendar dates only, so 23:59 and 00:01 the next morning are different days.

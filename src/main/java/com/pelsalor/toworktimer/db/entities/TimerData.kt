@@ -2,6 +2,9 @@ package com.pelsalor.toworktimer.db.entities
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.pelsalor.toworktimer.app.DEFAULT_CYCLES
+import com.pelsalor.toworktimer.app.DEFAULT_REST_DURATION_MS
+import com.pelsalor.toworktimer.app.DEFAULT_WORK_DURATION_MS
 
 @Entity(tableName = "time_data")
 data class TimerData(
@@ -15,7 +18,7 @@ data class TimerData(
     /**
      * Defaults are 45 min work (2,700,000 ms), 15 min rest, one cycle and an empty name.
      */
-    constructor() : this("", 45 * 60 * 1000L, 15 * 60 * 1000L, 1)
+    constructor() : this("", DEFAULT_WORK_DURATION_MS, DEFAULT_REST_DURATION_MS, DEFAULT_CYCLES)
 
     /**
      * 5,430,000 ms gives 1 h 30 m 30 s, and the hours are not capped at 24.
