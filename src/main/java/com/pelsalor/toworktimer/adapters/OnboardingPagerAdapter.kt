@@ -66,7 +66,7 @@ class OnboardingPagerAdapter : PagerAdapter() {
                 val mon = DayAxisFormatter()
                 val cal: Calendar = Calendar.getInstance()
                 val dayFormat = SimpleDateFormat("EEE", Locale.getDefault())
-                val hoursLabel = binding.root.getContext().getString(R.string.hours_short)
+                val hoursLabel = binding.root.context.getString(R.string.hours_short)
 
                 val yAxisFormatter: ValueFormatter = HourAxisFormatter(hoursLabel)
 

@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Paint
+import android.graphics.PorterDuff
 import android.graphics.drawable.TransitionDrawable
 import android.widget.ImageView
 import android.widget.TextView
@@ -125,13 +126,12 @@ fun Context.getEnglishString(@StringRes stringRes: Int): String {
 
 fun ImageView.setTint(@ColorRes colorResId: Int) {
     setColorFilter(
-        ContextCompat.getColor(context as Context, colorResId), android.graphics.PorterDuff
-            .Mode.MULTIPLY
+        ContextCompat.getColor(context, colorResId), PorterDuff.Mode.MULTIPLY
     )
 }
 
 fun TextView.applyTextColor(@ColorRes colorResId: Int) {
-    setTextColor(ContextCompat.getColor(context as Context, colorResId))
+    setTextColor(ContextCompat.getColor(context, colorResId))
 }
 
 fun TextView.underline() {
@@ -155,9 +155,8 @@ fun uriFromRaw(resName: String): String {
 }
 
 fun Context.getStringByLocale(@StringRes stringRes: Int, locale: Locale, vararg formatArgs: Any?): String {
-    var conf: Configuration? = resources.configuration
     // Copy first so setLocale does not change the receiver's configuration.
-    conf = Configuration(conf)
+    val conf = Configuration(resources.configuration)
     conf.setLocale(locale)
     val localizedContext = createConfigurationContext(conf)
     return localizedContext.resources.getString(stringRes, *formatArgs)

@@ -299,8 +299,7 @@ abstract class ToWorkRoomDatabase: RoomDatabase() {
 
                 INSTANCE?.let { database ->
                     GlobalScope.launch(Dispatchers.IO) {
-                        val dayEventDao: DayEventDao = database.dayEventDao()
-                        populateDatabase(dayEventDao)
+                        populateDatabase(database.dayEventDao())
                     }
                 }
             }

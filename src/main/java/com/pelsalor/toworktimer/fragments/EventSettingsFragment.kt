@@ -343,7 +343,7 @@ class EventSettingsFragment : Fragment(), CalendarDialogFragment.Callback {
         handler.postDelayed({ onBackPressed() }, 1000)
         // Cancel any past event alarm, setup a new one if needed
         val initialLocalDateTime = LocalDateTime.of(initialDate, initialStartTime)
-        val initialAlarmDateTime = initialLocalDateTime.minusMinutes(initialRemindBefore.minutes.toLong())
+        val initialAlarmDateTime = initialLocalDateTime.minusMinutes(initialRemindBefore.minutes)
         // This runs even when the initial reminder was None. A new alarm is set only if a reminder
         // is chosen now.
         cancelEventAlarm(requireContext(), initialAlarmDateTime)

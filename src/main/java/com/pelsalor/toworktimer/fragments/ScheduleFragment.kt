@@ -50,8 +50,7 @@ class ScheduleFragment : Fragment(), DaysAdapter.Callback {
         // Deferred until the pager is laid out. The callback is registered after the initial jump,
         // so that jump does not write selectedScheduleDate back.
         binding.vpDays.post {
-            val selectedScheduleDate = mainVm.selectedScheduleDate
-            goToPage(selectedScheduleDate)
+            goToPage(mainVm.selectedScheduleDate)
 
             binding.vpDays.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {

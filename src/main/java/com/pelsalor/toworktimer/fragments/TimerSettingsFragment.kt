@@ -202,7 +202,7 @@ class TimerSettingsFragment : BannerFragment() {
         }
 
         // Saving is refused only when both phases are zero, so one zero-length phase is allowed.
-        if ((workDuration == 0L && restDuration == 0L)) {
+        if (workDuration == 0L && restDuration == 0L) {
             Toast.makeText(
                 requireContext(),
                 getString(R.string.timer_time_0_error),

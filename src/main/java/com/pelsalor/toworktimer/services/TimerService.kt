@@ -92,7 +92,6 @@ class TimerService : Service() {
             mNotificationManager.createNotificationChannel(notificationChannel)
         }
 
-        val bigText = NotificationCompat.InboxStyle()
         val displayText = ToWorkApp.prefs.displayValue
         val intent = Intent(this, MainActivity::class.java)
 

@@ -82,8 +82,6 @@ class MainVm: ViewModel() {
         // A nonzero id means the event already exists and is updated in place. Otherwise it is
         // inserted and given the returned id.
         if (newEvent.id != 0L) {
-            val id = newEvent.id
-            newEvent.id = id
             ToWorkApp.repository.updateEvent(newEvent)
             selectedEvent = newEvent
         } else {
