@@ -63,7 +63,7 @@ class OnboardingPagerAdapter : PagerAdapter() {
                 val textSize = binding.root.context.resources.getDimension(R.dimen._3sdp)
                 val textColor = ContextCompat.getColor(binding.root.context, R.color.main_text_color)
 
-                val mon = DayAxisFormatter()
+                val dayAxisFormatter = DayAxisFormatter()
                 val cal: Calendar = Calendar.getInstance()
                 val dayFormat = SimpleDateFormat("EEE", Locale.getDefault())
                 val hoursLabel = binding.root.context.getString(R.string.hours_short)
@@ -79,7 +79,7 @@ class OnboardingPagerAdapter : PagerAdapter() {
                     position = XAxis.XAxisPosition.BOTTOM
                     setTextSize(textSize)
                     setDrawGridLines(false)
-                    valueFormatter = mon
+                    valueFormatter = dayAxisFormatter
                     setTextColor(textColor)
                     setDrawAxisLine(true)
                     axisLineColor = textColor
@@ -132,20 +132,20 @@ class OnboardingPagerAdapter : PagerAdapter() {
                     // X positions 0..6 give one bar per weekday, spaced 1 apart.
                     for (day in 0..6) {
                         // The upper bound is exclusive, so each day gets 1 to 7.
-                        val status = Random.nextInt(1, 8)
-                        values.add(BarEntry(day.toFloat(), status.toFloat()))
+                        val workHours = Random.nextInt(1, 8)
+                        values.add(BarEntry(day.toFloat(), workHours.toFloat()))
                         fromDate.add(Calendar.DAY_OF_MONTH, 1)
                     }
                 }
 
-                val colors = BarDataSet(values, "").apply {
+                val dataSet = BarDataSet(values, "").apply {
                     setDrawValues(false)
                     setGradientColor(Color.TRANSPARENT, Color.WHITE)
                     setBarBorderColor(Color.WHITE)
                     barBorderWidth = 1f
                 }
 
-                val data = BarData(colors).apply {
+                val data = BarData(dataSet).apply {
                     // A width of 0.6 x-units per bar leaves a 0.4 gap between bars spaced 1 apart.
                     barWidth = 0.6f
                 }

@@ -80,7 +80,7 @@ abstract class ToWorkRoomDatabase: RoomDatabase() {
         }
 
         // Inserts sample events for yesterday, today and tomorrow
-        suspend fun populateDatabase(dayEventDay: DayEventDao) {
+        suspend fun populateDatabase(dayEventDao: DayEventDao) {
             // The date comes from the device clock and default zone, so the sample rows depend on
             // when this runs. Each insert is a separate call, so a failure partway leaves the
             // earlier rows in place.
@@ -88,7 +88,7 @@ abstract class ToWorkRoomDatabase: RoomDatabase() {
 
             // Today's rows overlap. Event 1 (3:00–4:00) and Event 2 (3:20–4:10) share 3:20–4:00.
             // Event 4 (5:10–5:40) and Event 5 (5:20–6:00) both lie inside Event 3 (4:00–7:00).
-            dayEventDay.insert(
+            dayEventDao.insert(
                 DayEvent(
                     name = "Event 1 long name long name long name long name long name",
                     description = "Event 1 description",
@@ -100,7 +100,7 @@ abstract class ToWorkRoomDatabase: RoomDatabase() {
                 )
             )
             // The name and description here are much longer than in the other rows.
-            dayEventDay.insert(
+            dayEventDao.insert(
                 DayEvent(
                     name = "Event 2 very long name and then it gets even longer Event 2 very long name and then it gets even longer",
                     description = "Event 2 description Event 2 description Event 2 description Event 2 description Event 2 description Event 2 description Event 2 description Event 2 description Event 2 description Event 2 description Event 2 description Event 2 description Event 2 description Event 2 description Event 2 description ",
@@ -111,7 +111,7 @@ abstract class ToWorkRoomDatabase: RoomDatabase() {
                     colorIndex = 1
                 )
             )
-            dayEventDay.insert(
+            dayEventDao.insert(
                 DayEvent(
                     name = "Event 3 incredibly long long name",
                     description = "Event 3 description",
@@ -122,7 +122,7 @@ abstract class ToWorkRoomDatabase: RoomDatabase() {
                     colorIndex = 2
                 )
             )
-            dayEventDay.insert(
+            dayEventDao.insert(
                 DayEvent(
                     name = "Event 4",
                     description = "Event 4 description",
@@ -133,7 +133,7 @@ abstract class ToWorkRoomDatabase: RoomDatabase() {
                     colorIndex = 3
                 )
             )
-            dayEventDay.insert(
+            dayEventDao.insert(
                 DayEvent(
                     name = "Event 5",
                     description = "Event 5 description",
@@ -147,7 +147,7 @@ abstract class ToWorkRoomDatabase: RoomDatabase() {
 
             // Event 0 is inserted last but starts earliest (1:00), so insertion order does not
             // match start-time order.
-            dayEventDay.insert(
+            dayEventDao.insert(
                 DayEvent(
                     name = "Event 0",
                     description = "Event 0 description",
@@ -165,7 +165,7 @@ abstract class ToWorkRoomDatabase: RoomDatabase() {
             // Tomorrow's rows also overlap. For example, event 03 (3:00–8:00) covers event 04
             // (4:10–4:40) and event 05 (5:20–6:00). colorIndex values repeat across rows, and the
             // largest value used is 5.
-            dayEventDay.insert(
+            dayEventDao.insert(
                 DayEvent(
                     name = "event 01",
                     description = "event 01 description",
@@ -176,7 +176,7 @@ abstract class ToWorkRoomDatabase: RoomDatabase() {
                     colorIndex = 5
                 )
             )
-            dayEventDay.insert(
+            dayEventDao.insert(
                 DayEvent(
                     name = "event 02",
                     description = "event 02 description",
@@ -187,7 +187,7 @@ abstract class ToWorkRoomDatabase: RoomDatabase() {
                     colorIndex = 3
                 )
             )
-            dayEventDay.insert(
+            dayEventDao.insert(
                 DayEvent(
                     name = "event 03",
                     description = "event 03 description",
@@ -198,7 +198,7 @@ abstract class ToWorkRoomDatabase: RoomDatabase() {
                     colorIndex = 1
                 )
             )
-            dayEventDay.insert(
+            dayEventDao.insert(
                 DayEvent(
                     name = "event 04",
                     description = "event 04 description",
@@ -209,7 +209,7 @@ abstract class ToWorkRoomDatabase: RoomDatabase() {
                     colorIndex = 2
                 )
             )
-            dayEventDay.insert(
+            dayEventDao.insert(
                 DayEvent(
                     name = "event 05",
                     description = "event 05 description",
@@ -225,7 +225,7 @@ abstract class ToWorkRoomDatabase: RoomDatabase() {
             // last day of February, whether that is the 28th or the 29th.
             val yesterday = today.plusDays(-1)
 
-            dayEventDay.insert(
+            dayEventDao.insert(
                 DayEvent(
                     name = "eve_1 asdf ;lkj asdf;lkj ei jasdf lk",
                     description = "eve_1 description",
@@ -236,7 +236,7 @@ abstract class ToWorkRoomDatabase: RoomDatabase() {
                     colorIndex = 5
                 )
             )
-            dayEventDay.insert(
+            dayEventDao.insert(
                 DayEvent(
                     name = "eve_2",
                     description = "eve_2 description",
@@ -248,7 +248,7 @@ abstract class ToWorkRoomDatabase: RoomDatabase() {
                 )
             )
             // Of yesterday's rows, only eve_3 (6:00–8:00) and eve_4 (6:10–6:40) overlap.
-            dayEventDay.insert(
+            dayEventDao.insert(
                 DayEvent(
                     name = "eve_3",
                     description = "eve_3 description",
@@ -259,7 +259,7 @@ abstract class ToWorkRoomDatabase: RoomDatabase() {
                     colorIndex = 4
                 )
             )
-            dayEventDay.insert(
+            dayEventDao.insert(
                 DayEvent(
                     name = "eve_4",
                     description = "eve_4 description",
@@ -270,7 +270,7 @@ abstract class ToWorkRoomDatabase: RoomDatabase() {
                     colorIndex = 4
                 )
             )
-            dayEventDay.insert(
+            dayEventDao.insert(
                 DayEvent(
                     name = "eve_5",
                     description = "eve_5 description",

@@ -262,11 +262,11 @@ class TimerService : Service() {
 
         // Vibration notification
         if (ToWorkApp.prefs.isVibrationOn) {
-            val v = getSystemService(VIBRATOR_SERVICE) as Vibrator
+            val vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                v.vibrate(VibrationEffect.createOneShot(500L, VibrationEffect.DEFAULT_AMPLITUDE))
+                vibrator.vibrate(VibrationEffect.createOneShot(500L, VibrationEffect.DEFAULT_AMPLITUDE))
             } else {
-                v.vibrate(500L)
+                vibrator.vibrate(500L)
             }
         }
     }

@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface DayStatsDao {
     @Insert
-    suspend fun insert(mix: DayStats): Long
+    suspend fun insert(dayStats: DayStats): Long
 
     @Update
-    suspend fun update(mix: DayStats)
+    suspend fun update(dayStats: DayStats)
 
     @Query("DELETE FROM day_stats")
     suspend fun deleteAll()
